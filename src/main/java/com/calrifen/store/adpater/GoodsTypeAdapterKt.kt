@@ -1,0 +1,6 @@
+package com.calrifen.store.adpater
+
+/**
+ * Declares no members, constructor parameters or body.
+ */
+class GoodsTypeAdapterKt

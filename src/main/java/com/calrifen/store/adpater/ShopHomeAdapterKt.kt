@@ -1,0 +1,1 @@
+package com.calrifen.store.adpater

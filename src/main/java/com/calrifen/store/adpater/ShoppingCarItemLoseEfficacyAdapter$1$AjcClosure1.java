@@ -1,0 +1,22 @@
+package com.calrifen.store.adpater;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ShoppingCarItemLoseEfficacyAdapter$1$AjcClosure1 extends AroundClosure {
+    public ShoppingCarItemLoseEfficacyAdapter$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Unpacks the state array built in onClick. Its order, listener then view then joinPoint, must
+     * match these indexes.
+     */
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        ShoppingCarItemLoseEfficacyAdapter$1.handleClick((ShoppingCarItemLoseEfficacyAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

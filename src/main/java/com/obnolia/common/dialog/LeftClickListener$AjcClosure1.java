@@ -1,0 +1,22 @@
+package com.obnolia.common.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LeftClickListener$AjcClosure1 extends AroundClosure {
+    public LeftClickListener$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Runs the click work with state {listener, view, join point}, in the order onClick builds it.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        LeftClickListener.handleClick((LeftClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,70 @@
+package com.obnolia.common.dialog;
+
+import android.view.View;
+
+import com.obnolia.annotation.SingleClick;
+import com.obnolia.annotation.SingleClickAspect;
+import com.obnolia.common.utils.BaseUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the single button when only a listener is set. Clicks pass through
+ * SingleClickAspect.
+ */
+class ToVoidCommonDialog$Builder$4 implements View.OnClickListener {
+    final ToVoidCommonDialog.OnClickButtonListener listener;
+    final ToVoidCommonDialog.Builder builder;
+
+    /**
+     * Created once at class initialization, before any click needs it.
+     */
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    static {
+        ajc$preClinit();
+    }
+
+    ToVoidCommonDialog$Builder$4(ToVoidCommonDialog.Builder builder, ToVoidCommonDialog.OnClickButtonListener onClickButtonListener) {
+        this.builder = builder;
+        this.listener = onClickButtonListener;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ToVoidCommonDialog.java", ToVoidCommonDialog$Builder$4.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.common.dialog.ToVoidCommonDialog$Builder$4", "android.view.View", "v", "", "void"), 381);
+    }
+
+    /**
+     * Passes an empty string only while the activity is alive and the listener is non-null. It
+     * always dismisses.
+     */
+    static final void onClickBody(ToVoidCommonDialog$Builder$4 target, View v, JoinPoint joinPoint) {
+        if (!BaseUtils.activityIsDestory(target.builder.dialog.activity)) {
+            if (!BaseUtils.isEmptyObj(target.listener)) {
+                target.listener.onClick("");
+            }
+        }
+        target.builder.dialog.dismiss();
+    }
+
+    @Override
+    @SingleClick
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+            SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
+            aspectOf.aroundJoinPoint(new ToVoidCommonDialog$Builder$4$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Checked throwables are rethrown as they are, without wrapping.
+            throw rethrow(throwable);
+        }
+    }
+
+    // 将受检异常原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,10 @@
+package com.obnolia.common.listener;
+
+import android.view.View;
+
+/**
+ * Reports a click on a list item with its view and position.
+ */
+public interface OnItemClickListener {
+    void onItemClick(View view,int position);
+}

@@ -1,0 +1,18 @@
+package com.obnolia.common.pay;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class WxPayUtils$1$1 implements Runnable {
+    final WxPayUtils$1 callback;
+
+    WxPayUtils$1$1(WxPayUtils$1 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Time is the device clock when success arrives, formatted as yyyy-MM-dd HH:mm:ss.
+        this.callback.listener.onSuccuess(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+    }
+}

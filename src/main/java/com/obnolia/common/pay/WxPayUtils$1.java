@@ -1,0 +1,44 @@
+package com.obnolia.common.pay;
+
+import android.app.Activity;
+
+import com.obnolia.chain.wxapi.WXPayCallBack;
+import com.obnolia.common.utils.BaseUtils;
+
+/**
+ * 把微信支付结果切回 UI 线程交给监听器
+ */
+class WxPayUtils$1 implements WXPayCallBack {
+    final WxPayUtils payUtils;
+    final Activity activity;
+    final WxPayUtils.WxPayStatusListener listener;
+
+    WxPayUtils$1(WxPayUtils payUtils, WxPayUtils.WxPayStatusListener listener, Activity activity) {
+        this.payUtils = payUtils;
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void success() {
+        // A result is dropped if there is no listener or the activity was destroyed meanwhile;
+        // failed and cancel apply the same check.
+        if (!BaseUtils.isEmptyObj(this.listener) && !BaseUtils.activityIsDestory(this.activity)) {
+            this.activity.runOnUiThread(new WxPayUtils$1$1(this));
+        }
+    }
+
+    @Override
+    public void failed(int errCode, String message) {
+        if (!BaseUtils.isEmptyObj(this.listener) && !BaseUtils.activityIsDestory(this.activity)) {
+            this.activity.runOnUiThread(new WxPayUtils$1$2(this, errCode, message));
+        }
+    }
+
+    @Override
+    public void cancel() {
+        if (!BaseUtils.isEmptyObj(this.listener) && !BaseUtils.activityIsDestory(this.activity)) {
+            this.activity.runOnUiThread(new WxPayUtils$1$3(this));
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.obnolia.message.listener
+
+/**
+ * Receives the position of the clicked navigator item.
+ */
+interface NoticeNavigatorItemListener {
+
+    fun onClick(position: Int)
+
+
+}
