@@ -37,7 +37,7 @@ class FileDetailsActivity : BaseActivity(), TbsListener {
 
     override fun initView() {
         QbSdk.setTbsListener(this)
-        val form = param as CommonForm
+        val form = getParam<CommonForm>()
         mUrl = form.getData()
         // Each extension fixes the suffix of the saved copy. Any other URL ends the screen before
         // storage permission is asked for.

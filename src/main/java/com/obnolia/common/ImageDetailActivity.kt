@@ -21,7 +21,7 @@ class ImageDetailActivity : BaseActivity() {
     override fun initView() {
         // Lets the image show behind the status bar.
         makeStatusBarTransparent(this)
-        val form = param as CommonForm
+        val form = getParam<CommonForm>()
         val imgUrl = form.data
         GlideUtils.loadImageView(this, imgUrl, findViewById<PhotoView>(R.id.photo_view))
     }

@@ -28,7 +28,7 @@ class InquiryProductsActivity :BaseActivity(){
 
     override fun initView() {
         // Without a form or its data the screen closes and returns, so nothing below runs.
-        val form = param as CommonForm?
+        val form = getParam<Any?>() as CommonForm?
         if (form == null || form.data==null){
             MLog.e("InquiryProductsActivity ：检查传递参数！！")
             finish()

@@ -40,7 +40,7 @@ class InquiryQuotedPriceListActivity : BaseActivity(), IInquiryQuotedPriceView {
     override fun getLayoutId(): Int = R.layout.activity_quoted_price_list
 
     override fun initView() {
-        (param as CommonForm?)?.let {
+        (getParam<Any?>() as CommonForm?)?.let {
             it.data?.let { data ->
                 id = data
             } ?: run {

@@ -28,7 +28,7 @@ class InvoiceDetailActivity : BaseActivity(), IInvoiceDetailView, View.OnClickLi
      * initView.
      */
     private val id: String by lazy {
-        val form = param as CommonForm
+        val form = getParam<Any?>() as CommonForm
         form.mainId
     }
     private var fileUrl = ""

@@ -38,7 +38,7 @@ class QuotedPriceInfoActivity : BaseActivity(), IQuotedPriceInfoView {
 
     override fun initView() {
         // With no form or no form data the screen closes before any request is made.
-        val form = param as CommonForm?
+        val form = getParam<Any?>() as CommonForm?
         if (form == null || form.data == null) {
             MLog.e("QuotedPriceInfoActivity ：检查传递参数！！")
             finish()

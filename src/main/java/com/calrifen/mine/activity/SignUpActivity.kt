@@ -52,7 +52,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val type = (param as CommonForm?)
+        val type = (getParam<Any?>() as CommonForm?)
         // With no CommonForm or a null field, this falls back to type 1 and the first tab.
         this.signUpType = type?.type ?: 1
         this.index = type?.index ?: 0

@@ -51,7 +51,7 @@ class SupplyDispatchListActivity : BaseCameraActivity(), IDispatchListView {
     }
 
     override fun initView() {
-        val param = param as CommonForm?
+        val param = getParam<Any?>() as CommonForm?
         if (param == null || param.data == null) {
             MLog.e("SupplyDispatchListActivity ：检查传递参数！！")
             finish()

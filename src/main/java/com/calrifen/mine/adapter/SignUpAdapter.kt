@@ -114,7 +114,7 @@ class SignUpAdapter(
                     tvStatus.text = "\u5df2\u7b7e\u7ea6"
                     tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.color_search_result))
                     tvBlue.visibility = View.VISIBLE
-                    tvBlue.text = if (signUpType == 1) "\u53d1\u8d27\u5355\u8be6\u60c5"else "\u53d1\u8d27\u5355"
+                    tvBlue.text = if (signUpType == 1) "\u53d1\u8d27\u5355\u8be6\u60c5" else "\u53d1\u8d27\u5355"
                     tvMessage.visibility = View.VISIBLE
                     tvContract.visibility = View.VISIBLE
                 }

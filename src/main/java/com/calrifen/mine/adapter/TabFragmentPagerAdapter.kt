@@ -10,7 +10,7 @@ import com.obnolia.common.base.fragment.BaseFragment
  * With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the shown page is resumed, and the others stay
  * started.
  */
-class TabFragmentPagerAdapter(support: FragmentManager, private val fragments: MutableList<BaseFragment>) : FragmentPagerAdapter(support, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class TabFragmentPagerAdapter(support: FragmentManager, private val fragments: List<BaseFragment>) : FragmentPagerAdapter(support, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * This returns the same list instance.
      */

@@ -47,7 +47,7 @@ class DispatchListPresenter(var mView: IDispatchListView) : Presenter() {
         val appController = ControllerFactory.getAppController()
         // The view must be a BaseActivity or this cast throws. A null upload result triggers no
         // follow-up call.
-        appController.uploadFile(mView as BaseActivity, true, filePath, object : CustomUploadListener() {
+        appController.uploadFile(mView as BaseActivity, true, filePath, object : CustomUploadListener {
             override fun onSuccess(obj: UploadB?) {
                 obj?.let {
                     // When isEdit is false, id is passed on as the signId of uploadDispatchList;

@@ -271,7 +271,7 @@ class InquiryOrderFragment : BaseFragment(),IInquiryOrderView{
     }
 
     private fun noticeRefreshInquiry() {
-        EventBus.getDefault().post(RefreshInquiryData(0,1, null))
+        EventBus.getDefault().post(RefreshInquiryData(0))
     }
 
     override fun onDestroy() {

@@ -101,7 +101,7 @@ class QuotedPriceFragment : BaseFragment(), IQuotedPriceView {
         // Both item actions only proceed once the permission check passes
         adapter?.setOnItemClickListener { position ->
             CheckPermission.checkPermission(requireActivity(), 5, 3, mList[position].id){
-                ControllerFactory.appController.goToEnquiryDetails(
+                ControllerFactory.getAppController().goToEnquiryDetails(
                     mList[position].enquiryId,
                     1,
                     666
@@ -111,7 +111,7 @@ class QuotedPriceFragment : BaseFragment(), IQuotedPriceView {
 
         adapter?.setOnItemBlueClickListener { position ->
             CheckPermission.checkPermission(requireActivity(), 5, 3, mList[position].id){
-                ControllerFactory.appController.goToQuotedPriceInfoActivity(mList[position].id)
+                ControllerFactory.getAppController().goToQuotedPriceInfoActivity(mList[position].id)
             }
         }
 

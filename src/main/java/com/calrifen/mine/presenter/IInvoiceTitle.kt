@@ -8,6 +8,6 @@ interface IInvoiceTitle : IView {
     /**
      * Receives one page of titles; the list may be null.
      */
-    fun onInvoiceTitleListResponse(invoiceList: MutableList<InvoiceTitleBean>?)
+    fun onInvoiceTitleListResponse(invoiceList: List<InvoiceTitleBean>?)
     fun onDeleteInvoiceTitleSuccess()
 }

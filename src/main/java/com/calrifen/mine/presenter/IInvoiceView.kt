@@ -8,5 +8,5 @@ interface IInvoiceView : IView {
     /**
      * Receives one page of invoices; the list may be null.
      */
-    fun onInvoiceListResponse(list: MutableList<InvoiceBean>?)
+    fun onInvoiceListResponse(list: List<InvoiceBean>?)
 }

@@ -14,6 +14,12 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class UserLoginGuardAspect {
 
+    private static final UserLoginGuardAspect INSTANCE = new UserLoginGuardAspect();
+
+    public static UserLoginGuardAspect aspectOf() {
+        return INSTANCE;
+    }
+
     @Pointcut("execution(@com.calrifen.product.annotation.UserLoginGuard * *(..))")//方法切入点
     public void methodAnnotated() {
     }

@@ -149,13 +149,13 @@ class PayFragment : Fragment() {
                             setOrderIdList(this@PayFragment.parameters)
                             setOrderType(this@PayFragment.orderType)
                         }
-                        ControllerFactory.appController.goToPayConfirm(form)
+                        ControllerFactory.getAppController().goToPayConfirm(form)
                     }else{
                         val form=CommonForm().apply {
                             setOrderId(this@PayFragment.parameter)
                             setOrderIdList(this@PayFragment.parameters)
                         }
-                        ControllerFactory.appController.goToPayError(form)
+                        ControllerFactory.getAppController().goToPayError(form)
                     }
                 }
             }else{
@@ -164,7 +164,7 @@ class PayFragment : Fragment() {
                     setOrderId(this@PayFragment.parameter)
                     setOrderIdList(this@PayFragment.parameters)
                 }
-                ControllerFactory.appController.goToPayError(form)
+                ControllerFactory.getAppController().goToPayError(form)
             }
         }
         // Cleared on every resume, so one payment is reported at most once.

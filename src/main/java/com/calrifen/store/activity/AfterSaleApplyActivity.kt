@@ -138,7 +138,7 @@ class AfterSaleApplyActivity : BaseCameraActivity() , OnItemClickListener, IAfte
             }
         }
         //选择商品状态
-        val mGoodsMode = mutableListOf<ReturnReasonBean>()
+        val mGoodsMode = arrayListOf<ReturnReasonBean>()
         // The ids are the state constants as strings, so the toInt() in the complete listener
         // turns them back into GOOD_STATE_CURRENT.
         mGoodsMode.add(ReturnReasonBean(GOOD_STATE_NOT_RECEIVED.toString(), "未收到货", true))
@@ -255,7 +255,7 @@ class AfterSaleApplyActivity : BaseCameraActivity() , OnItemClickListener, IAfte
     }
 
     /* 上传图片成功回调 */
-    override fun uploadImgSuccess(upload: UploadP, mNetPics: List<UploadB>) {
+    override fun uploadImgSuccess(upload: UploadP, mNetPics: MutableList<UploadB>) {
         afterSaleBean?.let {
             val urlIdList = arrayListOf<String>()
             // Ids of images kept from the existing application go first, then the newly uploaded
@@ -264,14 +264,14 @@ class AfterSaleApplyActivity : BaseCameraActivity() , OnItemClickListener, IAfte
             if (!BaseUtils.isEmptyList(upload.list)) upload.list.forEach { urlIdList.add(it.id) } //添加新上传的图片id
             //售后数据集合
             val afterSaleRequest = AfterSaleRequest(it.returnId, type, it.followId, tv_return_goods_price.text.toString().trim(),
-                    mSelectedReasonId, tv_return_goods_explain.text.toString().trim(), urlIdList)
+                    mSelectedReasonId ?: "", tv_return_goods_explain.text.toString().trim(), urlIdList)
             // An empty returnId means a new application; otherwise the existing one is modified.
             if (BaseUtils.isEmptyStr(it.returnId)) presenter.applyAfterSale(afterSaleRequest) else presenter.alterAfterSale(afterSaleRequest)
         }
     }
 
     /*   退款原因的弹窗集合成功回调  */
-    override fun callBackReturnReasonList(list: List<ReturnReasonBean?>) {
+    override fun callBackReturnReasonList(list: List<ReturnReasonBean>) {
         mList.clear()
         mList.addAll(list as Collection<ReturnReasonBean>)
         showReturnReasonDialog()

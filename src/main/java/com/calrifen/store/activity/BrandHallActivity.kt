@@ -80,7 +80,7 @@ class BrandHallActivity : BaseActivity(), IBrandHallView {
     /**
      * 品牌馆
      */
-    override fun onBrandHallResponse(brandList: MutableList<BrandBean>) {
+    override fun onBrandHallResponse(brandList: List<BrandBean>) {
         adapter.setNewData(brandList)
     }
 

@@ -46,7 +46,7 @@ class CustomizedGoodsActivity : BaseActivity() {
 
     override fun initFormData() {
         super.initFormData()
-        val commonForm = param as CommonForm?
+        val commonForm = getParam() as CommonForm?
         if (commonForm?.data == null) {
             MLog.e("CustomizedGoodsActivity ：检查传递参数！！")
             finish()
@@ -144,10 +144,10 @@ class CustomizedGoodsActivity : BaseActivity() {
         val imgUrl = if (goodsDetail.image_urls.size > 0) goodsDetail.master_img_url else ""
         return CustomOrder(
                 shopId = goodsDetail.shop_id.toString(),
-                merchantName = goodsDetail.shop_name,
+                shopName = goodsDetail.shop_name,
                 count = 1,
-                superShopGoodsId = goodsDetail.goods_name,
-                goodsImgUrl = imgUrl
+                goodsName = goodsDetail.goods_name,
+                url = imgUrl
         )
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_device_detail.*
 class DeviceDetailActivity : BaseActivity(), IDeviceDetailView {
   private val mPresenter: DeviceDetailPresenter by lazy { DeviceDetailPresenter(this) }
   // Read lazily on first use; the cast throws if param is null or not a CommonForm.
-  private val deviceId: Int by lazy { (param as CommonForm).productId }
+  private val mDeviceId: Int by lazy { (getParam() as CommonForm).productId }
   private val paramAdapter: DeviceParamAdapter by lazy { DeviceParamAdapter() }
 
   override fun initListener() {
@@ -36,7 +36,7 @@ class DeviceDetailActivity : BaseActivity(), IDeviceDetailView {
     head_layout.findViewById<TextView>(R.id.middle_view)
         .text = getString(R.string.txt_device_param)
     // The result arrives asynchronously through onDeviceDetailResponse.
-    mPresenter.getDeviceDetail(deviceId)
+    mPresenter.getDeviceDetail(mDeviceId)
   }
 
   override fun onDeviceDetailResponse(detail: DeviceDetailResponse) {

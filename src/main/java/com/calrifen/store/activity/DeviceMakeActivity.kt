@@ -132,7 +132,7 @@ class DeviceMakeActivity : BaseActivity(), IDeviceMakeView {
         mPresenter.getDeviceClassify()
     }
 
-    override fun onDeviceMakeListResponse(list: MutableList<DeviceBean>) {
+    override fun onDeviceMakeListResponse(list: List<DeviceBean>) {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         // onRefresh resets pageNum to 1 before asking, so page 1 replaces the list and later pages
@@ -159,7 +159,7 @@ class DeviceMakeActivity : BaseActivity(), IDeviceMakeView {
     }
 
 
-    override fun onDeviceClassifyResponse(list: MutableList<DeviceClassifyBean>) {
+    override fun onDeviceClassifyResponse(list: List<DeviceClassifyBean>) {
         val mDeviceClassifyList = ArrayList<DeviceClassifyBean>()
         // This leading entry is built from a name alone and is not marked as a group, so it can be
         // tapped and applies its own categoryId.

@@ -26,10 +26,10 @@ import kotlinx.android.synthetic.main.activity_enquiry_details.*
 
 class EnquiryDetailsActivity : BaseActivity(), IEnquiryDetailsView {
     private val mEnquiryId: String? by lazy {
-        (param as CommonForm?)?.data
+        (getParam() as CommonForm?)?.data
     }
     private val state: Int? by lazy {
-        (param as CommonForm?)?.state
+        (getParam() as CommonForm?)?.state
     }
 
     private val annexAdapter: AnnexFilesAdapter by lazy { AnnexFilesAdapter() }

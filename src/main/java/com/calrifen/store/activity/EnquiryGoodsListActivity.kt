@@ -18,7 +18,7 @@ class EnquiryGoodsListActivity : BaseActivity() {
     // A null param leaves paramData null and the list empty. A non-null param of another type
     // makes this cast throw.
     private val paramData: String? by lazy {
-        val form = param as CommonForm?
+        val form = getParam() as CommonForm?
         form?.data
     }
 

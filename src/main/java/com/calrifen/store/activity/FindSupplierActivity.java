@@ -36,7 +36,7 @@ import com.calrifen.store.widget.SupplierProductScreenPopWindow;
 /**
  * 找供应商
  **/
-public class FindSupplierActivity extends BaseActivity<FindSupplierPresenter> implements View.OnClickListener, IFindSupplierView, OnRefreshLoadMoreListener {
+public class FindSupplierActivity extends BaseActivity implements View.OnClickListener, IFindSupplierView, OnRefreshLoadMoreListener {
     private EditText       et_search_supplies; //搜索框
     private FindSupplierAdapter adapter; //适配器
     private ImageView      iv_search_des,iv_delete;

@@ -74,7 +74,7 @@ class GoodsDetailsActivity : BaseActivity(), ICommodityDetailsView, View.OnClick
      * empty check in initView; the "0" fallback is never empty.
      */
     private val mGoodsId: String by lazy {
-        val param = param as CommonForm?
+        val param = getParam() as CommonForm?
         param?.data ?: goodsH5Id
     }
 

@@ -378,7 +378,7 @@ class OpenInvoiceActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener, 
 
   }
 
-  override fun onInvoiceTitleListResponse(invoiceList: MutableList<InvoiceTitleBean>) {
+  override fun onInvoiceTitleListResponse(invoiceList: List<InvoiceTitleBean>) {
     mInvoiceDialog.setInvoiceListData(invoiceList)
   }
 }

@@ -329,7 +329,7 @@ class PublishEnquiryActivity : BaseCameraActivity(), IPublishEnquiryView {
         tv_invoice_require_select.text = invoiceRequire.name
     }
 
-    override fun uploadFileSuccess(files: MutableList<UploadB>?) {
+    override fun uploadFileSuccess(files: List<UploadB>?) {
         val request = PublishEnquiryRequest()
         // Gson turns a null list into the text "null", so enquiryFileList is always set on this
         // path.

@@ -57,7 +57,7 @@ class RefundDetailActivity : BaseActivity(), IRefundDetailView, View.OnClickList
 
     override fun initListener() {
         // If param or its data is null, returnId becomes the text "null", not an empty string.
-        val dataForm = param as CommonForm?
+        val dataForm = getParam() as CommonForm?
         returnId = dataForm?.data.toString()
         presenter.getRefundDetail(returnId)
         tv_alter_apply.setOnClickListener(this)

@@ -28,7 +28,7 @@ class SelectAfterSaleActivity : BaseActivity() {
 
     override fun initFormData() {
         super.initFormData()
-        var form: CommonForm? = this.param as CommonForm?
+        var form: CommonForm? = getParam() as CommonForm?
         if (form?.data != null) {
             afterSaleBean = BaseUtils.getGsonObject(form.data, AfterSaleApplyBean::class.java)
         } else {

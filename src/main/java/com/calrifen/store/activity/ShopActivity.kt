@@ -204,7 +204,7 @@ class ShopActivity : BaseActivity(), IShopView {
                     it.jumpUrl,
                     BaseUtils.getEditText(tvShopName),
                     it.imageUrl, 0, null).apply {
-                shareText = "我在中商商城发现了一个不错的店铺，快来看看吧"
+                setShareText("我在中商商城发现了一个不错的店铺，快来看看吧")
                 show()
             }
         }

@@ -75,7 +75,7 @@ class ShopGoodsListActivity : BaseActivity(), IShopGoodsView {
     override fun initView() {
         // A missing form or a shopId of 0 closes the screen, since every request below needs a
         // shop.
-        val form = param as CommonForm?
+        val form = getParam() as CommonForm?
         if (form == null || form.shopId == 0) {
             MLog.e("ShopGoodsListActivity ：检查传递参数！！")
             finish()
@@ -189,7 +189,7 @@ class ShopGoodsListActivity : BaseActivity(), IShopGoodsView {
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val titleView = MyTransitionPagerTitleView(context)
                 titleView.minScale = 1.0f //关闭放大
-                titleView.isBold = true
+                titleView.setBold(true)
                 titleView.selectedColor = ContextCompat.getColor(this@ShopGoodsListActivity, R.color.color_search_result)
                 titleView.normalColor = ContextCompat.getColor(this@ShopGoodsListActivity, R.color.color_title_light)
                 titleView.textSize = 14f//设置字号

@@ -32,7 +32,7 @@ class ShopInfoActivity : BaseActivity(), IShopView {
         decorView.systemUiVisibility = 0
         makeStatusBarTransparent(this@ShopInfoActivity)
         initToolbar()
-        val cf: CommonForm = param as CommonForm
+        val cf: CommonForm = getParam() as CommonForm
         if (!BaseUtils.isEmptyObj(cf)) {
             if (cf.shopId == 0) finish()
         } else {

@@ -724,6 +724,17 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
     }
 
     /**
+     * 产品分类数据获取成功
+     */
+    @Override
+    public void getCategorySuccess(ProductCategoryP productCategoryP) {
+        if (BaseUtils.activityIsDestory(StockIssuedActivity.this)) return;
+        if (productCategoryP == null || BaseUtils.isEmptyList(productCategoryP.getList())) return;
+        this.productCategoryP = productCategoryP;
+        showCategory();
+    }
+
+    /**
      * 现货发布成功
      */
     @Override

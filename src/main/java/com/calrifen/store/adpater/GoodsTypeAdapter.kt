@@ -23,7 +23,8 @@ class GoodsTypeAdapter(var mContext: Context,
       * Called with a category id and name when a first-level row is tapped. It is also handed to
       * each child grid adapter.
       */
-     var onItemClickListener:((Int,String)->Unit?)?=null
+     private var onItemClickListener:((Int,String)->Unit)?=null
+     fun setOnItemClickListener(listener: (Int,String)->Unit) { onItemClickListener = listener }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate = LayoutInflater.from(mContext).inflate(R.layout.item_goods_type, parent, false)
         return ViewHolder(inflate)

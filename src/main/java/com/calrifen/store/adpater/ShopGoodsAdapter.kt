@@ -27,7 +27,8 @@ class ShopGoodsAdapter(val mContext: Context, val mList:List<GoodsInfo>): Recycl
     /**
      * Receives the clicked item's spuId.
      */
-    var onGoodsItemClickListener: ((id:Int)->Unit)? = null
+    private var onGoodsItemClickListener: ((id:Int)->Unit)? = null
+    fun setOnGoodsItemClickListener(listener: (id:Int)->Unit) { onGoodsItemClickListener = listener }
 
     override fun getItemCount(): Int {
         return mList.size

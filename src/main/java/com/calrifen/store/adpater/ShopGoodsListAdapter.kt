@@ -17,9 +17,11 @@ import com.calrifen.store.R
  */
 class ShopGoodsListAdapter(val mContext: Context, val mList:List<GoodsInfo>): RecyclerView.Adapter<ShopGoodsListAdapter.ViewHolder>() {
 
-    var onGoodsItemClickListener: ((id:Int)->Unit)? = null
+    private var onGoodsItemClickListener: ((id:Int)->Unit)? = null
+    fun setOnGoodsItemClickListener(listener: (id:Int)->Unit) { onGoodsItemClickListener = listener }
 
-    var onGoodsItemAddCartClickListener: ((id:Int)->Unit)? = null
+    private var onGoodsItemAddCartClickListener: ((id:Int)->Unit)? = null
+    fun setOnGoodsItemAddCartClickListener(listener: (id:Int)->Unit) { onGoodsItemAddCartClickListener = listener }
 
     override fun getItemCount(): Int {
         return mList.size

@@ -25,6 +25,13 @@ import com.calrifen.store.R
 import com.calrifen.store.listener.StoreHomeClickListener
 
 /**
+ * View type ids for the store home list; each value must stay distinct.
+ */
+const val STORE_VIEW_BANNER= 1
+const val STORE_VIEW_OFFICIAL_RECOMMEND = 2
+const val STORE_VIEW_SELECTED_BRAND = 3
+
+/**
  * Fixed three rows in order: the banner with its shortcuts, official recommend, and selected
  * brand.
  */

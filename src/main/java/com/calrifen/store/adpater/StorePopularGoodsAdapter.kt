@@ -22,7 +22,7 @@ import com.calrifen.store.R
  * Binds a hot-sale item: name, price prefixed with the money_fu string, image and up to two
  * labels. Tapping opens commodity details by item id.
  */
-class StorePopularGoodsAdapter(goods:MutableList<PopularHotBean>) : BaseQuickAdapter<PopularHotBean,BaseViewHolder>(R.layout.layout_store_more_hot_sale,goods) {
+class StorePopularGoodsAdapter(goods:List<PopularHotBean>) : BaseQuickAdapter<PopularHotBean,BaseViewHolder>(R.layout.layout_store_more_hot_sale,goods) {
     override fun convert(helper: BaseViewHolder, item: PopularHotBean) {
         helper.setText(R.id.tv_goods_name,item.goodsName)
             .setText(R.id.tv_commodity_price, mContext.getString(R.string.money_fu) + item.price)

@@ -12,7 +12,7 @@ import com.calrifen.store.R
  * Style depends on layoutPosition: rows 0 and 1 show group_a on a gradient, and all later rows
  * show group_b on a flat background.
  */
-class StoreRecommendAdapter(recommendData:MutableList<PlatformRecBean>) : BaseQuickAdapter<PlatformRecBean,BaseViewHolder>(R.layout.adapter_store_recommend,recommendData) {
+class StoreRecommendAdapter(recommendData:List<PlatformRecBean>) : BaseQuickAdapter<PlatformRecBean,BaseViewHolder>(R.layout.adapter_store_recommend,recommendData) {
     override fun convert(helper: BaseViewHolder, item: PlatformRecBean) {
         // the first two items use the "a" layout group and a gradient background
         helper.setGone(R.id.group_a,helper.layoutPosition==0 || helper.layoutPosition == 1)

@@ -11,7 +11,7 @@ import com.calrifen.store.R
 /**
  * Shows only the brand image. Glide.with(mContext) ties the load to that context's lifecycle.
  */
-class StoreSelectedBrandAdapter(recommendData:MutableList<BrandBean>) : BaseQuickAdapter<BrandBean,BaseViewHolder>(R.layout.adapter_store_selected_brand,recommendData) {
+class StoreSelectedBrandAdapter(recommendData:List<BrandBean>) : BaseQuickAdapter<BrandBean,BaseViewHolder>(R.layout.adapter_store_selected_brand,recommendData) {
     override fun convert(helper: BaseViewHolder, item: BrandBean) {
         val ivBrand = helper.getView<ImageView>(R.id.iv_brand)
         Glide.with(mContext)

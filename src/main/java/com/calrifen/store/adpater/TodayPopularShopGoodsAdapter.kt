@@ -12,7 +12,7 @@ import com.calrifen.store.R
 /**
  * A grid cell inside a shop row. It shows only the goods image.
  */
-class TodayPopularShopGoodsAdapter(mList:MutableList<StoreGoodsBean>) : BaseQuickAdapter<StoreGoodsBean,BaseViewHolder>(R.layout.adapter_today_popular_shop_goods,mList) {
+class TodayPopularShopGoodsAdapter(mList:List<StoreGoodsBean>) : BaseQuickAdapter<StoreGoodsBean,BaseViewHolder>(R.layout.adapter_today_popular_shop_goods,mList) {
     override fun convert(helper: BaseViewHolder, item: StoreGoodsBean) {
         val imageView = helper.getView<ImageView>(R.id.iv_goods)
         GlideUtils.showImageView(mContext,item.imgUrl,imageView)

@@ -50,7 +50,7 @@ public class QuoteFragment extends BaseFragment {
         // Nested scrolling is off so that the enclosing scroll container handles scrolling.
         rv_quote.setNestedScrollingEnabled(false);
         rv_quote.setLayoutManager(new LinearLayoutManager(getActivity()));
-        RvQuoteAdapter adapter = new RvQuoteAdapter();
+        RvQuoteAdapter adapter = new RvQuoteAdapter(waitQuotationListBean);
         rv_quote.setAdapter(adapter);
 
     }

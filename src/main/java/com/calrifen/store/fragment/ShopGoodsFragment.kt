@@ -207,7 +207,7 @@ class ShopGoodsFragment : BaseFragment(), IShopGoodsView {
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val titleView = MyTransitionPagerTitleView(context)
                 titleView.minScale = 1.0f
-                titleView.isBold = true
+                titleView.setBold(true)
                 titleView.selectedColor =
                     activity?.let { ContextCompat.getColor(it, R.color.color_search_result) }
                         ?: 0

@@ -152,7 +152,7 @@ class StoreClassifyFragment : BaseFragment() , IStoreClassifyView {
             refreshLayout.autoRefresh()
         }
     }
-    override fun onHotGoodsList(list: MutableList<XrvSearchResultB.ListBean>) {
+    override fun onHotGoodsList(list: List<XrvSearchResultB.ListBean>) {
         // Responses that arrive after the fragment is detached are dropped without touching its
         // views.
         if(isDetached) return
@@ -173,14 +173,14 @@ class StoreClassifyFragment : BaseFragment() , IStoreClassifyView {
         }
         hotSaleAdapter.addData(list)
     }
-    override fun onLevelClassifyResponse(list: MutableList<LevelClassB.ListBean>) {
+    override fun onLevelClassifyResponse(list: List<LevelClassB.ListBean>) {
         classifyList.clear()
         classifyList.addAll(list)
         // Row 0 of the top list shows the categories, so only that row is redrawn.
         adapter.notifyItemChanged(0)
     }
 
-    override fun onPopularHotResponse(list: MutableList<PopularHotBean>) {
+    override fun onPopularHotResponse(list: List<PopularHotBean>) {
         popularGoods.clear()
         popularGoods.addAll(list)
         // Row 1 holds the popular goods.

@@ -101,7 +101,7 @@ class StoreFragment : BaseFragment(), IStoreView {
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 return MyTransitionPagerTitleView(context).apply {
                     minScale = 0.8f
-                    isBold = true
+                    setBold(true)
                     // Normal and selected colors are equal, so only scale distinguishes the
                     // selected title.
                     normalColor = ContextCompat.getColor(requireContext(), R.color.color_white)

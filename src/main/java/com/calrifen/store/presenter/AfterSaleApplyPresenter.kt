@@ -121,7 +121,7 @@ class AfterSaleApplyPresenter(private val mView: IAfterSaleApplyView) : Presente
         }
         MLog.d("待上传的图片：$mFilePictus")
         if (mFilePictus.size > 0) {
-            ControllerFactory.getAppController().multipleUpload(activity, false, mFilePictus, object : CustomUploadListener2() {
+            ControllerFactory.getAppController().multipleUpload(activity, false, mFilePictus, object : CustomUploadListener2 {
                 override fun onSuccess(obj: UploadP) {
                     if (!BaseUtils.activityIsDestory(activity) || BaseUtils.isEmptyObj(obj) || BaseUtils.isEmptyList(obj.list)) {
                         mView.uploadImgSuccess(obj, mNetPics)

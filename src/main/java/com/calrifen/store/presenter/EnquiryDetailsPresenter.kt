@@ -10,7 +10,8 @@ import com.calrifen.product.plant.EnquiryDetailsReps
  * Each request below hands its result to iView only when the response object is non-null, so the
  * view callbacks never receive null.
  */
-class EnquiryDetailsPresenter(override val iView:IEnquiryDetailsView):Presenter(){
+class EnquiryDetailsPresenter(private val iView:IEnquiryDetailsView):Presenter(){
+    override fun getIView() = iView
     fun getEnquirySupplierDetails(id:String){
         // Pairs with the requestDataFinish call in finallyDo of the same callback.
         iView.startRequestData()

@@ -9,7 +9,8 @@ import com.calrifen.product.plant.EnquiryListResp
 /**
  * The list request calls neither startRequestData nor requestDataFinish.
  */
-class EnquiryListPresenter(override val iView: IEnquiryListView):Presenter() {
+class EnquiryListPresenter(private val iView: IEnquiryListView):Presenter() {
+    override fun getIView() = iView
     fun getEnquiryList(deliveryPlaceID: String,deadlineOrder: Int,
                        publicTimeOrder: Int,pageNum: Int,searchWay:String){
         ProductionControllerImp.getInstance().getEnquiryList(deliveryPlaceID,deadlineOrder,publicTimeOrder,pageNum,searchWay,

@@ -6,7 +6,8 @@ import com.obnolia.common.base.presenter.Presenter
 import com.calrifen.product.controller.ProductionControllerImp
 import com.calrifen.product.plant.InvoiceTitleBeanResponse
 
-class InvoiceTitlePreseter(override val iView: IInvoiceTitle):Presenter(){
+class InvoiceTitlePreseter(private val iView: IInvoiceTitle):Presenter(){
+    override fun getIView() = iView
     fun getInvoiceTitleList(){
         iView.startRequestData()
         // The literal 1 is passed through to invoiceTitleList unchanged.

@@ -6,7 +6,8 @@ import com.obnolia.common.base.presenter.Presenter
 import com.calrifen.product.controller.ProductionControllerImp
 import com.calrifen.product.plant.PopularCategoriesResponse
 
-class PopularCategoryPresenter(override val iView: IPopularCategoriesView):Presenter(){
+class PopularCategoryPresenter(private val iView: IPopularCategoriesView):Presenter(){
+    override fun getIView() = iView
     fun getPopularCategories(){
         iView.startRequestData()
         // Takes no arguments, so every call fetches the same popular category set.

@@ -122,7 +122,7 @@ class PublishQuotePresenter(private val iView: IPublishQuoteView) : Presenter() 
             bean.value = it
             multipleUploadBS.add(bean)
         }
-        ControllerFactory.getAppController().multipleUpload(context, false, multipleUploadBS, object : CustomUploadListener2() {
+        ControllerFactory.getAppController().multipleUpload(context, false, multipleUploadBS, object : CustomUploadListener2 {
             override fun onSuccess(t: UploadP?) {
                 t?.let { getIView2().uploadFileSuccess(it) }
             }

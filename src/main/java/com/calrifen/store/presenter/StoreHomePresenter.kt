@@ -71,8 +71,8 @@ class StoreHomePresenter(private val iView: IStoreHomeView) : Presenter() {
     //平台推荐
     fun getPlatformRec() {
         ProductionControllerImp.getInstance().shopPlatformRec(object :
-            SimpleCallBack<List<PlatformRecBean?>?>() {
-            override fun onSuccess(t: List<PlatformRecBean?>?) {
+            SimpleCallBack<List<PlatformRecBean>?>() {
+            override fun onSuccess(t: List<PlatformRecBean>?) {
                 t?.let {  getIView2().getPlatfromRecSuccess(it) }
             }
 

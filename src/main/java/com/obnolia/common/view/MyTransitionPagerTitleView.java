@@ -56,4 +56,8 @@ public class MyTransitionPagerTitleView extends SimplePagerTitleView {
     public void setBold(boolean isBold) {
         this.isBold = isBold;
     }
+
+    public boolean isBold() {
+        return isBold;
+    }
 }

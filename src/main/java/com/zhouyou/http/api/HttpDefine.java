@@ -160,6 +160,8 @@ public class HttpDefine {
     public static String API_SUPPLY_SEARCH = "/sale/search/getGoodsAndComps"; //综合查询
     public static String API_PRODUCT_SAVE = "/sale/product/save"; //商品添加
     public static String API_CAPACITY_SAVE = "/sale/capacity/save"; //产能添加
+    public static String API_SALE_PRODUCT_UNDER_CARRIAGE = "/sale/product/underCarriage"; //商品下架
+    public static String API_SALE_CAPACITY_UNDER_CARRIAGE = "/sale/capacity/underCarriage"; //产能下架
     public static String API_MY_SUPPLY_LIST = "/sale/supply/list"; //我的供应列表
     /**
      * Same path as API_SALE_HELPBUY_LIST. Each must be edited separately.

@@ -1,0 +1,79 @@
+package com.calrifen.product.plant.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Second-level categories, each with its third-level ones.
+ */
+public class LevelTwoThreeClassB implements Serializable {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean implements Serializable {
+        private int category_id;
+        private String category_name;
+        private List<SubListBean> sub_list;
+
+        public int getCategory_id() {
+            return category_id;
+        }
+
+        public void setCategory_id(int category_id) {
+            this.category_id = category_id;
+        }
+
+        public String getCategory_name() {
+            return category_name;
+        }
+
+        public void setCategory_name(String category_name) {
+            this.category_name = category_name;
+        }
+
+        public List<SubListBean> getSub_list() {
+            return sub_list;
+        }
+
+        public void setSub_list(List<SubListBean> sub_list) {
+            this.sub_list = sub_list;
+        }
+
+        public static class SubListBean implements Serializable {
+            private int category_id;
+            private String category_name;
+            private String image_url;
+
+            public int getCategory_id() {
+                return category_id;
+            }
+
+            public void setCategory_id(int category_id) {
+                this.category_id = category_id;
+            }
+
+            public String getCategory_name() {
+                return category_name;
+            }
+
+            public void setCategory_name(String category_name) {
+                this.category_name = category_name;
+            }
+
+            public String getImage_url() {
+                return image_url;
+            }
+
+            public void setImage_url(String image_url) {
+                this.image_url = image_url;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the audio recorder library (com.zlw.main.recorderlib), which no registry serves: only the members this app calls. */
+package com.zlw.main.recorderlib.recorder.listener;
+
+public interface RecordDataListener {
+    void onData(byte[] data);
+}
