@@ -2,7 +2,7 @@
  * Stand-in for the app's API server (BuildConfig.API_HOST), which can't be had here. Plain Java on the JDK's
  * HttpServer, bound to a free loopback port; its state lives in memory, seeded from seed.json beside this file.
  * Every answer is the envelope the app parses: {code, msg, data}, code 1 = success; a missing token answers -1010,
- * a token replaced by a newer login -1012. Payloads the app reads through DecryptUtil come DES-encoded.
+ * a token replaced by a newer login -1012. Replies the app reads through DecryptUtil come as one DES-encoded body.
  */
 package server;
 
@@ -231,18 +231,25 @@ public class ChainServer {
             synchronized (this) {
                 data = handler.handle(request);
             }
+            if (data instanceof Encoded) {
+                // the whole body is the DES-encoded envelope: the app reads it from the parse error's message
+                reply(exchange, DesUtil.encode(DES_KEY, ((Encoded) data).envelope.toString()));
+                return;
+            }
             envelope.addProperty("code", 1);
             envelope.addProperty("msg", "success");
-            if (data instanceof Encoded) {
-                envelope.addProperty("data", DesUtil.encode(DES_KEY, ((Encoded) data).envelope.toString()));
-            } else if (data != null) {
+            if (data != null) {
                 envelope.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
             }
         } catch (Fail fail) {
             envelope.addProperty("code", fail.code);
             envelope.addProperty("msg", fail.getMessage());
         }
-        byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        reply(exchange, envelope.toString());
+    }
+
+    private static void reply(HttpExchange exchange, String body) throws IOException {
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {

@@ -93,6 +93,7 @@ public class SkuDataProcessTest {
     public void incompleteSelectionResolvesNoSku() {
         process.isSelected(1, 0, specs, skus);
 
+        assertTrue(value(specs, 3).isSelect);
         assertNull(process.skuIdSelect(specs, skus));
         assertTrue(shown.isEmpty());
     }
