@@ -55,32 +55,39 @@ public class ChainScratchTest {
         System.out.println("SHOT " + name + " -> " + a.getClass().getSimpleName());
     }
 
+    static <T extends Activity> T build(Class<T> c) { return build(c, new Intent()); }
+    static <T extends Activity> T build(Class<T> c, Intent i) {
+        org.robolectric.android.controller.ActivityController<T> ctl = Robolectric.buildActivity(c, i);
+        ctl.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        return ctl.setup().get();
+    }
+
     @Test
     public void screens() throws Exception {
-        shot(Robolectric.buildActivity(StartActivity.class).setup().get(), "start");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shot(build(StartActivity.class), "start");
+        MainActivity main = build(MainActivity.class);
         shot(main, "main");
         main.findViewById(R.id.tv_information).performClick();
         shot(main, "main_info");
         main.findViewById(R.id.tv_message).performClick();
         shot(main, "main_message");
-        shot(Robolectric.buildActivity(LoginActivity.class).setup().get(), "login");
-        shot(Robolectric.buildActivity(RegisterActivity.class).setup().get(), "register");
+        shot(build(LoginActivity.class), "login");
+        shot(build(RegisterActivity.class), "register");
         CommonForm form = new CommonForm();
         form.setPhoneNumber("13800000009");
         form.setUuid("u-1");
         Bundle b = new Bundle();
         b.putSerializable("param", form);
-        shot(Robolectric.buildActivity(RegisterMsgCodeCheckActivity.class, new Intent().putExtras(b)).setup().get(), "code");
-        shot(Robolectric.buildActivity(CompleteDataActivity.class).setup().get(), "complete");
+        shot(build(RegisterMsgCodeCheckActivity.class, new Intent().putExtras(b)), "code");
+        shot(build(CompleteDataActivity.class), "complete");
         ArrayList<String> imgs = new ArrayList<>();
         imgs.add("http://127.0.0.1:1/x.png");
         Intent pi = new Intent().putStringArrayListExtra("images", imgs).putExtra("position", 0);
-        shot(Robolectric.buildActivity(ImagePreviewActivity.class, pi).setup().get(), "preview");
+        shot(build(ImagePreviewActivity.class, pi), "preview");
         CommonForm chat = new CommonForm();
         chat.setOtherUserHxId("hx1002");
         Bundle cb = new Bundle();
         cb.putSerializable("param", chat);
-        shot(Robolectric.buildActivity(SingleChatActivity.class, new Intent().putExtras(cb)).setup().get(), "chat");
+        shot(build(SingleChatActivity.class, new Intent().putExtras(cb)), "chat");
     }
 }
