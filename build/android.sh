@@ -54,6 +54,7 @@ ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
   -I "$FW" -J "$R" -F "$T/resources.ap_"
 APPR="$R/${APP//.//}/R.java"
+rm -f "$R/${APP//.//}/Manifest.java"   # the first commit holds it, written by hand
 sed -i 's/public static final class /public static class /' "$APPR"
 
 # 4. the other packages' R
