@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * The view that plays an animation. This stand-in renders nothing of the animation: it keeps
- * the video item and the frame it was asked to show, and shows whatever image the layout gives it.
+ * The view that plays an animation. This stand-in plays none: it keeps the video item and the frame it was asked
+ * to show, and shows the item's still image.
  */
 public class SVGAImageView extends ImageView {
     private SVGAVideoEntity videoItem;
@@ -31,6 +31,7 @@ public class SVGAImageView extends ImageView {
         this.frame = 0;
         this.playing = false;
         setContentDescription(videoItem == null ? null : videoItem.getAssetName());
+        setImageBitmap(videoItem == null ? null : videoItem.getStill());
     }
 
     public void stepToFrame(int frame, boolean andPlay) {

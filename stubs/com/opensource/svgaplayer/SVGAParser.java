@@ -2,16 +2,19 @@
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
- * Decodes animations from the app's assets. The stand-in checks that the asset exists (and can be
- * opened) on a worker thread and answers on the main thread: onComplete with an entity naming the
- * asset, or onError when there is no context, no name or no such asset.
+ * Decodes animations from the app's assets. The stand-in opens the asset as an SVGA 1.x container (a zip of
+ * movie.spec and its images) on a worker thread and answers on the main thread: onComplete with an entity holding
+ * the first image, a still of the animation, or onError when there is no context, no name or no such asset.
  */
 public class SVGAParser {
 
@@ -46,17 +49,24 @@ public class SVGAParser {
         final Context ctx = context;
         new Thread(() -> {
             boolean found = false;
+            Bitmap still = null;
             if (ctx != null && name != null && !name.isEmpty()) {
-                try (InputStream in = ctx.getAssets().open(name)) {
+                try (ZipInputStream in = new ZipInputStream(ctx.getAssets().open(name))) {
                     found = true;
+                    for (ZipEntry entry = in.getNextEntry(); entry != null && still == null; entry = in.getNextEntry()) {
+                        if (entry.getName().endsWith(".png")) {
+                            still = BitmapFactory.decodeStream(in);
+                        }
+                    }
                 } catch (IOException e) {
-                    found = false;
+                    found = still != null;
                 }
             }
             final boolean ok = found;
+            final Bitmap image = still;
             main.post(() -> {
                 if (ok) {
-                    callback.onComplete(new SVGAVideoEntity(name));
+                    callback.onComplete(new SVGAVideoEntity(name, image));
                 } else {
                     callback.onError();
                 }

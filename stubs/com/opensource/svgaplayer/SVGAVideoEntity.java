@@ -1,15 +1,23 @@
 /* Stand-in for the SVGA animation player (com.opensource.svgaplayer), which no registry serves: only the members this app calls. */
 package com.opensource.svgaplayer;
 
-/** A decoded animation. This stand-in does not decode frames: it only names the asset it came from. */
+import android.graphics.Bitmap;
+
+/** A decoded animation. This stand-in decodes no frames: it names the asset and keeps its first image as a still. */
 public class SVGAVideoEntity {
     private final String assetName;
+    private final Bitmap still;
 
-    SVGAVideoEntity(String assetName) {
+    SVGAVideoEntity(String assetName, Bitmap still) {
         this.assetName = assetName;
+        this.still = still;
     }
 
     String getAssetName() {
         return assetName;
+    }
+
+    Bitmap getStill() {
+        return still;
     }
 }

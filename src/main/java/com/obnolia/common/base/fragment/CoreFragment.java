@@ -129,8 +129,9 @@ public abstract class CoreFragment extends Fragment {
         super.onDestroyView();
         // The cached root stays attached to the old container after the view is destroyed.
         // Detaching it lets onCreateView hand the same root to a new container, because a view
-        // that still has a parent cannot be added somewhere else.
-        if (root != null) {
+        // that still has a parent cannot be added somewhere else. Newer fragment versions detach the view themselves
+        // before this runs.
+        if (root != null && root.getParent() != null) {
             ((ViewGroup) root.getParent()).removeView(root);
         }
     }
