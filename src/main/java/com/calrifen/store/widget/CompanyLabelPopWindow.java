@@ -31,20 +31,27 @@ public class CompanyLabelPopWindow extends CustomTopLocationPopWindow {
         return R.layout.pop_company_label;
     }
 
+    /** The rows, in position order. */
+    protected int[] labelIds() {
+        return LABEL_IDS;
+    }
+
     @Override
     protected void initView() {
-        for (int i = 0; i < LABEL_IDS.length; i++) {
+        int[] ids = labelIds();
+        for (int i = 0; i < ids.length; i++) {
             final int posit = i;
-            findViewById(LABEL_IDS[i]).setOnClickListener(v -> select(posit));
+            findViewById(ids[i]).setOnClickListener(v -> select(posit));
         }
     }
 
     private void select(int posit) {
-        for (int i = 0; i < LABEL_IDS.length; i++) {
-            TextView label = findViewById(LABEL_IDS[i]);
+        int[] ids = labelIds();
+        for (int i = 0; i < ids.length; i++) {
+            TextView label = findViewById(ids[i]);
             label.setTextColor(ContextCompat.getColor(getActivity(), i == posit ? R.color.color_search_result : R.color.color_title_light));
         }
-        TextView picked = findViewById(LABEL_IDS[posit]);
+        TextView picked = findViewById(ids[posit]);
         listener.onClickLabel(posit, picked.getText().toString());
         dismiss();
     }
