@@ -7,26 +7,17 @@ import com.calrifen.product.plant.bean.ChatHistoryB;
 import com.calrifen.product.plant.bean.ReportB;
 import com.calrifen.product.plant.bean.UserSimpleB;
 import com.google.gson.Gson;
-import com.obnolia.common.base.application.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** How a sent chat message is reported to the server: from the user to the open chat's other side. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChatControllerImplTest.TestApplication.class)
 public class ChatControllerImplTest {
 
-    /** The app's Application base: app context and database, without the SDK set-up. */
-    public static class TestApplication extends BaseApplication {
-        @Override
-        protected void initConfig() {
-        }
-    }
 
     @Before
     public void setUp() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.calrifen.product.controller.ProductionControllerImp;
 import com.calrifen.product.plant.bean.UserSimpleB;
-import com.obnolia.common.base.application.BaseApplication;
 import com.obnolia.common.base.application.ControllerFactory;
 import com.obnolia.common.base.controller.IAppController;
 
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -24,15 +22,8 @@ import java.util.List;
 
 /** A @UserLoginGuard method runs only for a logged-in user; otherwise the login page opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UserLoginGuardAspectTest.TestApplication.class)
 public class UserLoginGuardAspectTest {
 
-    /** The app's Application base class, so the stored session has its SharedPreferences. */
-    public static class TestApplication extends BaseApplication {
-        @Override
-        protected void initConfig() {
-        }
-    }
 
     private final ProductionControllerImp controller = ProductionControllerImp.getInstance();
     private final List<String> routed = new ArrayList<>();

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.calrifen.product.plant.UserSimpleP;
 import com.calrifen.product.plant.bean.UserSimpleB;
-import com.obnolia.common.base.application.BaseApplication;
 import com.sun.net.httpserver.HttpServer;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.HttpControllerFactory;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -34,15 +32,8 @@ import java.util.List;
 
 /** The user session of ProductionControllerImp and one real request through it to a loopback server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProductionControllerImpTest.TestApplication.class)
 public class ProductionControllerImpTest {
 
-    /** The app's Application base, whose onCreate sets up what the session uses (app context, database). */
-    public static class TestApplication extends BaseApplication {
-        @Override
-        protected void initConfig() {
-        }
-    }
 
     private final ProductionControllerImp controller = ProductionControllerImp.getInstance();
     private final HttpHeaders headers = EasyHttp.getInstance().getCommonHeaders();

@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.calrifen.product.controller.ProductionControllerImp;
 import com.calrifen.product.plant.bean.UserSimpleB;
 import com.obnolia.chain.iview.IStartView;
-import com.obnolia.common.base.application.BaseApplication;
 import com.sun.net.httpserver.HttpServer;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.exception.ApiException;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -33,15 +31,8 @@ import java.util.List;
  * with its payload DES-encoded, as the real one does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartPresenterTest.TestApplication.class)
 public class StartPresenterTest {
 
-    /** The app's Application base: app context and database, without the SDK set-up. */
-    public static class TestApplication extends BaseApplication {
-        @Override
-        protected void initConfig() {
-        }
-    }
 
     private final ProductionControllerImp controller = ProductionControllerImp.getInstance();
     private final List<String> calls = new ArrayList<>();

@@ -8,7 +8,6 @@ import com.calrifen.product.plant.bean.MessageListB;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +15,6 @@ import java.util.List;
 
 /** The order of the Message tab's conversation list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.obnolia.message.ChatControllerImplTest.TestApplication.class)
 public class ChatListAdapterTest {
 
     private final ChatListAdapter adapter = new ChatListAdapter(null, new ChatListAdapter.OnClickOrDeleteMsglistener() {
