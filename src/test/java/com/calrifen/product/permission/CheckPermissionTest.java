@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.obnolia.common.base.application.BaseApplication;
 import com.sun.net.httpserver.HttpServer;
 import com.zhouyou.http.EasyHttp;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -28,14 +26,7 @@ import java.util.List;
 
 /** The permission gate: the action runs only when the server grants publicPermit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CheckPermissionTest.TestApplication.class)
 public class CheckPermissionTest {
-
-    public static class TestApplication extends BaseApplication {
-        @Override
-        protected void initConfig() {
-        }
-    }
 
     private HttpServer server;
     private volatile String reply;
