@@ -6,7 +6,6 @@ import com.obnolia.chain.iview.ILoginVew;
 import com.obnolia.common.base.activity.BaseActivity;
 import com.obnolia.common.base.presenter.Presenter;
 import com.obnolia.common.utils.BaseUtils;
-import com.obnolia.common.utils.DecryptUtil;
 import com.calrifen.product.controller.IProductionController;
 import com.calrifen.product.controller.ProductionControllerImp;
 import com.calrifen.product.plant.CheckRegisterPermissionReponse;
@@ -36,35 +35,10 @@ public class LoginPresenter extends Presenter {
 
     public void sendCode(String phone) {
         getIView().startRequestData();
-        userController.sendTelCode(phone, CODE_TYPE_LOGIN, new SimpleCallBack<LoginB>() {
+        userController.sendTelCode(phone, CODE_TYPE_LOGIN, new SendCodeCallBack(getIView()) {
             @Override
-            public void onError(ApiException e) {
-                // The code answer comes DES-encoded, as for the other code senders (ChangePswPresenter).
-                if (DecryptUtil.dealWiht(e) == null) {
-                    getIView().showToast(e.getMessage());
-                    return;
-                }
-                DecryptUtil.dealWiht(e, LoginB.class, new DecryptUtil.dealWithCallBack<LoginB>() {
-                    @Override
-                    public void success(LoginB loginB) {
-                        getIView().sendCodeSuccess(loginB);
-                    }
-
-                    @Override
-                    public void faild(String msg) {
-                        getIView().showToast(msg);
-                    }
-                });
-            }
-
-            @Override
-            public void onSuccess(LoginB loginB) {
+            protected void codeSent(LoginB loginB) {
                 getIView().sendCodeSuccess(loginB);
-            }
-
-            @Override
-            public void finallyDo() {
-                getIView().requestDataFinish();
             }
         });
     }

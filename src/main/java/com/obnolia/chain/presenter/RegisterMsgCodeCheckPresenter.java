@@ -4,7 +4,6 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.obnolia.chain.iview.IRegisterMsgCodeCheckView;
 import com.obnolia.common.base.presenter.Presenter;
-import com.obnolia.common.utils.DecryptUtil;
 import com.calrifen.product.controller.IProductionController;
 import com.calrifen.product.controller.ProductionControllerImp;
 import com.calrifen.product.plant.UserSimpleP;
@@ -29,34 +28,10 @@ public class RegisterMsgCodeCheckPresenter extends Presenter {
 
     public void sendCode(String phone) {
         getIView().startRequestData();
-        userController.sendTelCode(phone, RegisterPresenter.CODE_TYPE_REGISTER, new SimpleCallBack<LoginB>() {
+        userController.sendTelCode(phone, RegisterPresenter.CODE_TYPE_REGISTER, new SendCodeCallBack(getIView()) {
             @Override
-            public void onError(ApiException e) {
-                if (DecryptUtil.dealWiht(e) == null) {
-                    getIView().showToast(e.getMessage());
-                    return;
-                }
-                DecryptUtil.dealWiht(e, LoginB.class, new DecryptUtil.dealWithCallBack<LoginB>() {
-                    @Override
-                    public void success(LoginB loginB) {
-                        getIView().sendCodeSuccess(loginB);
-                    }
-
-                    @Override
-                    public void faild(String msg) {
-                        getIView().showToast(msg);
-                    }
-                });
-            }
-
-            @Override
-            public void onSuccess(LoginB loginB) {
+            protected void codeSent(LoginB loginB) {
                 getIView().sendCodeSuccess(loginB);
-            }
-
-            @Override
-            public void finallyDo() {
-                getIView().requestDataFinish();
             }
         });
     }

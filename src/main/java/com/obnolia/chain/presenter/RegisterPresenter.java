@@ -5,7 +5,6 @@ import com.zhouyou.http.exception.ApiException;
 import com.obnolia.chain.R;
 import com.obnolia.chain.iview.IRegisterView;
 import com.obnolia.common.base.presenter.Presenter;
-import com.obnolia.common.utils.DecryptUtil;
 import com.calrifen.product.controller.IProductionController;
 import com.calrifen.product.controller.ProductionControllerImp;
 import com.calrifen.product.plant.bean.LoginB;
@@ -60,35 +59,10 @@ public class RegisterPresenter extends Presenter {
     }
 
     private void sendCode(String phone) {
-        userController.sendTelCode(phone, CODE_TYPE_REGISTER, new SimpleCallBack<LoginB>() {
+        userController.sendTelCode(phone, CODE_TYPE_REGISTER, new SendCodeCallBack(getIView()) {
             @Override
-            public void onError(ApiException e) {
-                // The code answer comes DES-encoded, as for the other code senders.
-                if (DecryptUtil.dealWiht(e) == null) {
-                    getIView().showToast(e.getMessage());
-                    return;
-                }
-                DecryptUtil.dealWiht(e, LoginB.class, new DecryptUtil.dealWithCallBack<LoginB>() {
-                    @Override
-                    public void success(LoginB loginB) {
-                        getIView().onSendCodeSuccess(loginB);
-                    }
-
-                    @Override
-                    public void faild(String msg) {
-                        getIView().showToast(msg);
-                    }
-                });
-            }
-
-            @Override
-            public void onSuccess(LoginB loginB) {
+            protected void codeSent(LoginB loginB) {
                 getIView().onSendCodeSuccess(loginB);
-            }
-
-            @Override
-            public void finallyDo() {
-                getIView().requestDataFinish();
             }
         });
     }
