@@ -63,6 +63,8 @@ public class ChainServer {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
+        /** Multipart file parts: form name to {file name, bytes}. */
+        public final Map<String, Object[]> files = new LinkedHashMap<>();
 
         Request(String method, String path) {
             this.method = method;
@@ -107,8 +109,8 @@ public class ChainServer {
     }
 
     private final HttpServer http;
-    private final JsonObject state;
-    private final Map<String, Handler> routes = new HashMap<>();
+    final JsonObject state;
+    final Map<String, Handler> routes = new HashMap<>();
 
     private ChainServer(JsonObject state) throws IOException {
         this.state = state;
@@ -119,14 +121,32 @@ public class ChainServer {
         routeInformation();
         routeMessage();
         routeMine();
+        routeFiles();
+        AccountApi.route(this);
+        StoreApi.route(this);
+        CartApi.route(this);
+        OrderApi.route(this);
+        PurchaseApi.route(this);
+        EnquiryApi.route(this);
+        MineApi.route(this);
+        MessageApi.route(this);
+        MiscApi.route(this);
     }
 
-    /** Starts the server on a free loopback port, seeded from the given file. */
+    /** Starts the server on a free loopback port, seeded from the given file and each seed-*.json beside it. */
     public static ChainServer start(File seed) throws IOException {
-        JsonObject state = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject state = readJson(seed);
+        File[] areas = seed.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.matches("seed-.+\\.json"));
+        for (File area : areas == null ? new File[0] : areas) {
+            readJson(area).entrySet().forEach(e -> state.add(e.getKey(), e.getValue()));
+        }
         ChainServer server = new ChainServer(state);
         server.http.start();
         return server;
+    }
+
+    private static JsonObject readJson(File file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The base URL the app's AppConfig.BASE_URL takes, with its trailing slash. */
@@ -204,7 +224,7 @@ public class ChainServer {
      * Records a new code for the phone under a new uuid (the answer) and logs it. codeType 1 (register) and 4 (new
      * phone) want a phone nobody uses yet, 2 (login) and 3 (password, old phone) a registered one.
      */
-    private JsonObject sendTelCode(Request request) {
+    JsonObject sendTelCode(Request request) {
         String tel = request.param("tel");
         if (tel == null || !tel.matches("1\\d{10}")) {
             throw new Fail(0, "Please enter a valid phone number");
@@ -226,7 +246,7 @@ public class ChainServer {
     }
 
     /** Checks the request's tel, code and uuid against the code sent under that uuid, which is then used up. */
-    private void useSmsCode(Request request) {
+    void useSmsCode(Request request) {
         JsonObject codes = state.getAsJsonObject("smsCodes");
         String uuid = request.param("uuid");
         JsonObject sent = uuid == null ? null : codes.getAsJsonObject(uuid);
@@ -252,7 +272,7 @@ public class ChainServer {
         return user;
     }
 
-    private JsonObject sessionUser(String token) {
+    JsonObject sessionUser(String token) {
         JsonObject sessions = state.getAsJsonObject("sessions");
         if (token == null || !sessions.has(token)) {
             return null;
@@ -261,7 +281,7 @@ public class ChainServer {
     }
 
     /** A new session for the user; the tokens it had before are replaced. */
-    private String login(JsonObject user) {
+    String login(JsonObject user) {
         String userId = user.get("userID").getAsString();
         JsonObject sessions = state.getAsJsonObject("sessions");
         for (String token : sessions.keySet().toArray(new String[0])) {
@@ -276,7 +296,7 @@ public class ChainServer {
     }
 
     /** UserSimpleP: the user without its password, with the token and the user's company as its enterprise. */
-    private JsonObject userData(JsonObject user, String token) {
+    JsonObject userData(JsonObject user, String token) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         copy.addProperty("token", token);
@@ -340,11 +360,11 @@ public class ChainServer {
         });
     }
 
-    private List<JsonObject> subCategories(int parentId) {
+    List<JsonObject> subCategories(int parentId) {
         return sort(filter("categories", c -> num(c, "parentId") == parentId), Comparator.comparingInt(c -> num(c, "sort")));
     }
 
-    private static JsonObject category(JsonObject c, boolean withImage) {
+    static JsonObject category(JsonObject c, boolean withImage) {
         JsonObject out = obj("category_id", num(c, "id"), "category_name", str(c, "name"));
         if (withImage) {
             out.addProperty("image_url", image("category", c));
@@ -353,12 +373,12 @@ public class ChainServer {
     }
 
     /** Goods of the category (at any level below it; all goods without one), best-selling first. */
-    private List<JsonObject> hotGoods(String categoryId) {
+    List<JsonObject> hotGoods(String categoryId) {
         return sort(filter("goods", g -> categoryId == null || categoryId.isEmpty() || inCategory(g, categoryId)),
                 Comparator.comparingInt((JsonObject g) -> num(g, "sales")).reversed());
     }
 
-    private boolean inCategory(JsonObject goods, String categoryId) {
+    boolean inCategory(JsonObject goods, String categoryId) {
         for (JsonObject c = find("categories", "id", str(goods, "categoryId")); c != null; c = find("categories", "id", str(c, "parentId"))) {
             if (str(c, "id").equals(categoryId)) {
                 return true;
@@ -367,16 +387,16 @@ public class ChainServer {
         return false;
     }
 
-    private List<JsonObject> shopGoods(JsonObject shop) {
+    List<JsonObject> shopGoods(JsonObject shop) {
         return sort(filter("goods", g -> num(g, "shopId") == num(shop, "id")), Comparator.comparingInt((JsonObject g) -> num(g, "sales")).reversed());
     }
 
-    private static int sales(List<JsonObject> goods) {
+    static int sales(List<JsonObject> goods) {
         return goods.stream().mapToInt(g -> num(g, "sales")).sum();
     }
 
     /** The goods' price: its cheapest spec's. */
-    private static String price(JsonObject goods) {
+    static String price(JsonObject goods) {
         BigDecimal min = null;
         for (JsonElement spec : goods.getAsJsonArray("specs")) {
             BigDecimal price = new BigDecimal(str(spec.getAsJsonObject(), "price"));
@@ -385,7 +405,7 @@ public class ChainServer {
         return min == null ? "0.00" : min.toPlainString();
     }
 
-    private static int stock(JsonObject goods) {
+    static int stock(JsonObject goods) {
         int stock = 0;
         for (JsonElement spec : goods.getAsJsonArray("specs")) {
             stock += num(spec.getAsJsonObject(), "stock");
@@ -393,7 +413,7 @@ public class ChainServer {
         return stock;
     }
 
-    private static String image(String kind, JsonObject item) {
+    static String image(String kind, JsonObject item) {
         return "/static/img/" + kind + "-" + str(item, "id") + ".png";
     }
 
@@ -466,7 +486,7 @@ public class ChainServer {
     }
 
     /** The user's conversations (MessageListB.ListBean), newest first: one per chat partner, with its unread count. */
-    private List<JsonObject> chats(JsonObject user) {
+    List<JsonObject> chats(JsonObject user) {
         String me = str(user, "hxUID");
         Map<String, JsonObject> byPartner = new LinkedHashMap<>();
         for (JsonObject message : sort(filter("messages", m -> (me.equals(str(m, "from")) || me.equals(str(m, "to")))
@@ -490,7 +510,7 @@ public class ChainServer {
     }
 
     /** NoticeBean: the seeded notice with its time stamp, and the goods or the applicant it is about. */
-    private JsonObject notice(JsonObject notice) {
+    JsonObject notice(JsonObject notice) {
         JsonObject out = notice.deepCopy();
         for (String internal : new String[]{"noticeType", "userID", "goodsId", "spec", "count", "fromUserID"}) {
             out.remove(internal);
@@ -527,13 +547,44 @@ public class ChainServer {
         });
     }
 
+    // ---- files: uploads kept in memory, served back under /static/upload/ -------------------------------------------
+
+    final Map<String, byte[]> uploads = new HashMap<>();
+
+    private void routeFiles() {
+        routes.put("/mall/fileUpload/fileUpload", request -> upload(requireFile(request, "multipartFile")));
+        routes.put("/mall/fileUpload/appUpload", request -> upload(requireFile(request, "multipartFile")));
+        routes.put("/mall/fileUpload/multifile", request -> {
+            JsonArray list = new JsonArray();
+            request.files.values().forEach(file -> list.add(upload(file)));
+            return obj("list", list);
+        });
+    }
+
+    /** The named file part of the request; refused when it is missing. */
+    static Object[] requireFile(Request request, String name) {
+        Object[] file = request.files.get(name);
+        if (file == null) {
+            throw new Fail(0, "Please choose a file");
+        }
+        return file;
+    }
+
+    /** Keeps an uploaded {name, bytes} and answers UploadB: its id and its URL here. */
+    JsonObject upload(Object[] file) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        String path = "/static/upload/" + id + "-" + ((String) file[0]).replaceAll("[^A-Za-z0-9._-]", "_");
+        uploads.put(path, (byte[]) file[1]);
+        return obj("id", id, "url", path);
+    }
+
     // ---- state helpers ----------------------------------------------------------------------------------------------
 
-    private List<JsonObject> all(String name) {
+    List<JsonObject> all(String name) {
         return filter(name, item -> true);
     }
 
-    private List<JsonObject> filter(String name, Predicate<JsonObject> keep) {
+    List<JsonObject> filter(String name, Predicate<JsonObject> keep) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement element : state.getAsJsonArray(name)) {
             if (keep.test(element.getAsJsonObject())) {
@@ -553,30 +604,30 @@ public class ChainServer {
         return null;
     }
 
-    private static List<JsonObject> sort(List<JsonObject> items, Comparator<JsonObject> order) {
+    static List<JsonObject> sort(List<JsonObject> items, Comparator<JsonObject> order) {
         items.sort(order);
         return items;
     }
 
-    private static List<JsonObject> limit(List<JsonObject> items, int max) {
+    static List<JsonObject> limit(List<JsonObject> items, int max) {
         return items.subList(0, Math.min(max, items.size()));
     }
 
     /** The page the request asks for with pageNum (from 1) and pageSize. */
-    private static List<JsonObject> page(List<JsonObject> items, Request request) {
+    static List<JsonObject> page(List<JsonObject> items, Request request) {
         int size = Math.max(1, request.intParam("pageSize", 20));
         int from = (Math.max(1, request.intParam("pageNum", 1)) - 1) * size;
         return items.subList(Math.min(from, items.size()), Math.min(from + size, items.size()));
     }
 
-    private static JsonArray map(List<JsonObject> items, Function<JsonObject, JsonElement> shape) {
+    static JsonArray map(List<JsonObject> items, Function<JsonObject, JsonElement> shape) {
         JsonArray out = new JsonArray();
         items.forEach(item -> out.add(shape.apply(item)));
         return out;
     }
 
     /** An object of the given name/value pairs. */
-    private static JsonObject obj(Object... pairs) {
+    static JsonObject obj(Object... pairs) {
         JsonObject out = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {
             out.add((String) pairs[i], pairs[i + 1] instanceof JsonElement ? (JsonElement) pairs[i + 1] : GSON.toJsonTree(pairs[i + 1]));
@@ -600,7 +651,7 @@ public class ChainServer {
     }
 
     /** Milliseconds of a seeded time, "yyyy-MM-dd HH:mm". */
-    private static long millis(String time) {
+    static long millis(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse(time).getTime();
         } catch (ParseException e) {
@@ -609,7 +660,7 @@ public class ChainServer {
     }
 
     /** The DES-encoded envelope of what the supplier gives, or of its refusal. */
-    private static Encoded encoded(Supplier<JsonObject> data) {
+    static Encoded encoded(Supplier<JsonObject> data) {
         JsonObject envelope = new JsonObject();
         try {
             JsonObject payload = data.get();
@@ -644,6 +695,8 @@ public class ChainServer {
             }
         } else if (type.contains("form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+        } else if (type.contains("multipart/form-data")) {
+            parseMultipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), request);
         }
         JsonObject envelope = new JsonObject();
         Handler handler = routes.get(request.path);
@@ -696,7 +749,13 @@ public class ChainServer {
         synchronized (this) {
             news = path.matches("/static/news/\\d+\\.html") ? find("news", "id", path.replaceAll("\\D", "")) : null;
         }
-        if (path.endsWith(".png")) {
+        byte[] uploaded;
+        synchronized (this) {
+            uploaded = uploads.get(path);
+        }
+        if (uploaded != null) {
+            reply(exchange, uploaded, "application/octet-stream");
+        } else if (path.endsWith(".png")) {
             BufferedImage picture = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
             int rgb = Color.HSBtoRGB((path.hashCode() & 0xffff) / 65535f, 0.45f, 0.85f);
             for (int i = 0; i < 64; i++) {
@@ -732,6 +791,26 @@ public class ChainServer {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Splits a multipart body at its boundary: text parts into params, file parts into files. */
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String name = head.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+            String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            if (head.contains("filename=")) {
+                request.files.put(name, new Object[]{head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"),
+                        content.getBytes(StandardCharsets.ISO_8859_1)});
+            } else {
+                request.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 

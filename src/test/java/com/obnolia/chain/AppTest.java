@@ -1,0 +1,82 @@
+package com.obnolia.chain;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calrifen.product.controller.ProductionControllerImp;
+import com.obnolia.common.utils.BaseSPManager;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import server.ChainServer;
+
+/**
+ * What the job tests share: the server stand-in (one per test class, fresh from its seed), the app pointed at it,
+ * each test starting past the first-run guide and logged out, a login made through LoginActivity as a user makes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static ChainServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ChainServer.start(new File("stubs/server/seed.json"));
+        System.setProperty(ChainApplication.API_HOST_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void usedAppLoggedOut() {
+        BaseSPManager.getInstance().saveData("used_app", true);
+        ProductionControllerImp.getInstance().clearUserData();
+    }
+
+    /** Lets the main looper run what the app posts, the server's answers included. */
+    public static void settle() throws InterruptedException {
+        Launch.settle();
+    }
+
+    /** Logs in with account and password on LoginActivity, as a user does; the seed has buyer/buyer123, seller/seller123. */
+    public static void logIn(String account, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_type).performClick();
+        ((TextView) login.findViewById(R.id.et_account)).setText(account);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_login_btn).performClick();
+        settle();
+        assertTrue("logged in as " + account, ProductionControllerImp.getInstance().hasLogin());
+    }
+
+    /** Starts the activity the app asked for next (through the router's goToX), which must be the expected one. */
+    public static <T extends Activity> T next(Class<T> expected) throws InterruptedException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("expected " + expected.getSimpleName() + ", got " + intent,
+                intent != null && expected.getName().equals(intent.getComponent().getClassName()));
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The text of the latest toast, or null. */
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

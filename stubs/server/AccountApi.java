@@ -1,0 +1,11 @@
+package server;
+
+/** The server stand-in's routes for one area of jobs; ChainServer's helpers and state serve them. */
+final class AccountApi {
+
+    private AccountApi() {
+    }
+
+    static void route(ChainServer server) {
+    }
+}
