@@ -70,7 +70,7 @@ public class StartScanActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 6) {
+        if (requestCode == 688) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
                 CustomDialog.Builder builder = new CustomDialog.Builder(this);

@@ -1,0 +1,61 @@
+package com.calrifen.store.activity;
+
+import com.calrifen.product.controller.ProductionControllerImp;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.ChainServer;
+
+/** Reads the server stand-in's state the way the app asks for it: a GET with the logged-in user's token. */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /** The text of the latest toast, the app's own toast view (CustomToast) included; null when none was shown. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(toast.getView());
+        while (!views.isEmpty()) {
+            android.view.View view = views.poll();
+            if (view instanceof android.widget.TextView) {
+                return ((android.widget.TextView) view).getText().toString();
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The data of GET path?query as the current user, failing on any other code than 1. */
+    public static JsonElement get(ChainServer server, String pathAndQuery) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery.substring(1)).openConnection();
+        connection.setRequestProperty("token", ProductionControllerImp.getInstance().getCurrentUser().getToken());
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            JsonObject envelope = JsonParser.parseString(out.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+            if (envelope.get("code").getAsInt() != 1) {
+                throw new AssertionError(pathAndQuery + ": " + envelope);
+            }
+            return envelope.get("data");
+        }
+    }
+}
