@@ -246,6 +246,34 @@ final class EnquiryApi {
                     "supportTime", request.param("supportTime"), "state", 1));
             return "";
         });
+        routes.put("/sale/search/filters", request -> {
+            JsonArray provinceList = new JsonArray();
+            JsonArray cities = new JsonArray();
+            for (JsonElement element : provinces()) {
+                JsonObject p = element.getAsJsonObject();
+                provinceList.add(obj("id", str(p, "Code"), "provinceName", str(p, "Name")));
+                p.getAsJsonArray("Citys").forEach(c -> cities.add(obj("id", num(c.getAsJsonObject(), "Code"), "name", str(c.getAsJsonObject(), "Name"))));
+            }
+            JsonArray regions = new JsonArray();
+            String[] names = {"华北", "东北", "华东", "华中", "华南", "西南", "西北"};
+            for (int i = 0; i < names.length; i++) {
+                regions.add(obj("id", String.valueOf(i + 1), "regionName", names[i]));
+            }
+            JsonArray brands = new JsonArray();
+            server.all("brands").forEach(b -> brands.add(str(b, "name")));
+            return obj("provinces", provinceList, "citys", cities, "regions", regions, "brands", brands);
+        });
+        routes.put("/sale/quotation/inviteQuotationList", request -> {
+            JsonObject user = server.requireUser(request);
+            JsonObject out = paged(server.filter("inviteQuotations", i -> str(i, "userID").equals(str(user, "userID"))), request, i -> {
+                JsonObject goods = server.find("goods", "id", str(i, "productId"));
+                return obj("inviteQuotationId", num(i, "id"), "quotationId", 0, "productName", str(goods, "name"), "area", placeName(str(i, "areaId")),
+                        "unit", "", "companyName", "", "inviteTime", str(i, "supportTime"), "state", num(i, "state"), "stateContent", "等待响应",
+                        "productStore", 0, "supplierId", 0);
+            });
+            out.remove("total");
+            return out;
+        });
     }
 
     /** The three views of one enquiry, whose id is part of the path. */

@@ -44,6 +44,29 @@ public final class StandIn {
         return null;
     }
 
+    /** The row of the list at the position, scrolled into view and laid out. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first row of the list showing the text in the view of the id. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            android.view.View row = row(list, i);
+            if (text.equals(((android.widget.TextView) row.findViewById(id)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The view of the id in the dialog on top. */
+    public static android.view.View inDialog(int id) {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
     /** The data of GET path?query as the current user, failing on any other code than 1. */
     public static JsonElement get(ChainServer server, String pathAndQuery) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery.substring(1)).openConnection();
