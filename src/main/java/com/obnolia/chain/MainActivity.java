@@ -43,6 +43,8 @@ import com.obnolia.common.utils.BaseUtils;
 import com.obnolia.common.utils.NotificationUtils;
 import com.obnolia.common.view.NoScrollViewPager;
 import com.obnolia.message.fragment.MessageFragment;
+import com.obnolia.message.listener.ChainEMLoginListener;
+import com.obnolia.message.utils.IMUtils;
 import com.calrifen.mine.MineFragment;
 import com.calrifen.product.controller.ProductionControllerImp;
 import com.calrifen.product.permission.CheckPermission;
@@ -118,6 +120,7 @@ public class MainActivity extends BaseActivity implements IMainView, NetStateCha
         }
 
         getPresenter().initServiceTel();
+        testLoginHxAccount();
     }
 
     private void checkUpdate(){
@@ -378,7 +381,7 @@ public class MainActivity extends BaseActivity implements IMainView, NetStateCha
     }
 
     private void loginHX(String name, String pwd) {
-
+        IMUtils.loginAccount(name, pwd, new ChainEMLoginListener());
     }
 
 
