@@ -417,6 +417,7 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
             orderEvaluate = orderMainBean.getRemarks();
             orderState = orderMainBean.getOrderState();
             payTime = orderMainBean.getPaymentTime();
+            waybillnumber = orderMainBean.getWaybillNumber() == null ? "" : orderMainBean.getWaybillNumber();
             packageInfo = orderMainBean.getPackageInfo() == null ? "" : orderMainBean.getPackageInfo();
             deliveryTime = orderMainBean.getDeliveryTime() == null ? "" : orderMainBean.getDeliveryTime();
             freight = "¥" + orderMainBean.getTotalFreight();

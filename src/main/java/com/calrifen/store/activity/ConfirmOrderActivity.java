@@ -547,7 +547,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         // Posts code 4102 so the cart can refresh.
         refreshShoppingCar();
         //跳转收银台支付
-        PayUtils.INSTANCE.pay(getAcivity()).parame(String.valueOf(orderB.getOrderId()), orderType).request();
+        payWayDialog(orderB.getOrderId());
     }
 
     @Override
@@ -602,10 +602,10 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Fills the mail address only when its id is 0. addressB must be non-null here.
+     * Fills the mail address only when its id is unset or 0. addressB must be non-null here.
      */
     private void setInvoiceAddress(InvoiceB invoiceB) {
-        if (invoiceB.getInvoiceMailAddressId() == 0) {
+        if (invoiceB.getInvoiceMailAddressId() == null || invoiceB.getInvoiceMailAddressId() == 0) {
             invoiceB.setInvoiceMailAddressId(addressB.getAddressId());
             invoiceB.setAddressName(addressB.getReceiveName());
             invoiceB.setAddrssDetail(addressB.getDetailAddress());

@@ -1,0 +1,133 @@
+package com.calrifen.store;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Finding and touching views of the cart, order and after-sale screens, as a user does. */
+public final class OrderScreens {
+
+    private OrderScreens() {
+    }
+
+    /** Every view under root with the id, in layout order. */
+    public static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The view with the id in the row (the nearest enclosing group having one) of the TextView showing the text. */
+    public static View inRow(View root, String text, int id) {
+        View view = findText(root, text);
+        for (View row = view; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+            View found = row.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no " + text + " on screen");
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The order list of the state tab on screen in MyOrderActivity. */
+    public static View shownOrders(android.app.Activity myOrders) {
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) myOrders).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.calrifen.mine.MyOrderFragment && fragment.getUserVisibleHint() && fragment.getView() != null) {
+                return fragment.getView().findViewById(com.obnolia.chain.R.id.xrv_order_my);
+            }
+        }
+        throw new AssertionError("no order tab shown");
+    }
+
+    /** The shown dialog of the type, the latest one first. */
+    public static <T extends Dialog> T shown(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i))) {
+                return type.cast(dialogs.get(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The texts of the TextViews with the id under root. */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View view : all(root, id)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        return texts;
+    }
+
+    /**
+     * Clicks the view a little later than the last click: the app drops a click coming within a second of the one
+     * before (SingleClick, CheckPermission), by the looper's clock, which only moves when told.
+     */
+    public static void tap(View view) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        view.performClick();
+    }
+
+    /** A touch that goes down and up on the view. */
+    public static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** The text of the latest toast, the app's own toast view (CustomToast) included, or null. */
+    public static String toast() {
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        if (latest != null && latest.getView() != null) {
+            TextView text = latest.getView().findViewById(com.obnolia.chain.R.id.txt_toast_message);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the view with the id in the latest dialog shown. */
+    public static void clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", dialog);
+        View button = dialog.findViewById(id);
+        assertNotNull("the dialog has the button", button);
+        tap(button);
+    }
+}
