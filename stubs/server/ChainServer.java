@@ -188,6 +188,7 @@ public class ChainServer {
             return userData(user, login(user));
         });
         routes.put("/uc/auth/access/activate", request -> encoded(() -> {
+            AccountApi.renew(this, request.param("token"), request.param("tel"));
             JsonObject user = sessionUser(request.param("token"));
             if (user == null || !user.get("tel").getAsString().equals(request.param("tel"))) {
                 throw new Fail(0, "Login expired, please log in again");
@@ -259,7 +260,7 @@ public class ChainServer {
         }
     }
 
-    /** The logged-in user of a request: -1010 without a token, -1012 when a newer login replaced it. */
+    /** The logged-in user of a request: -1010 without a token, -1011 for a stale one, -1012 when a newer login replaced it. */
     JsonObject requireUser(Request request) {
         String token = request.headers.get("token");
         if (token == null || token.isEmpty()) {
@@ -267,6 +268,9 @@ public class ChainServer {
         }
         JsonObject user = sessionUser(token);
         if (user == null) {
+            if (AccountApi.stale(this, token)) {
+                throw new Fail(-1011, "Login expired, activating it again");
+            }
             throw new Fail(state.getAsJsonObject("replaced").has(token) ? -1012 : -1010, "Please log in again");
         }
         return user;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calrifen.product.controller.ProductionControllerImp;
 import com.obnolia.common.utils.BaseSPManager;
@@ -75,8 +76,10 @@ public abstract class AppTest {
         return activity;
     }
 
-    /** The text of the latest toast, or null. */
+    /** The text of the latest toast, or null; the app's own toasts (CustomToast) show it in their view. */
     public static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.txt_toast_message);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

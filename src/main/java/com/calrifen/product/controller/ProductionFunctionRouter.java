@@ -149,7 +149,10 @@ public abstract class ProductionFunctionRouter extends BaseFunctionRouter {
 
     @Override
     public void tokenFail(int code) {
-        ProductionControllerImp.getInstance().clearUserData();
+        // -1011 keeps the stored user: its token and phone re-activate the login
+        if (code != -1011) {
+            ProductionControllerImp.getInstance().clearUserData();
+        }
 
         BaseActivity activity = getCurrentActivity();
         if (code == -1010) {
@@ -192,6 +195,7 @@ public abstract class ProductionFunctionRouter extends BaseFunctionRouter {
 
                     @Override
                     public void faild(String msg) {
+                        ProductionControllerImp.getInstance().clearUserData();
                         activity.showToast(activity.getString(R.string.txt_login_token_pass));
                         goMainPage();
                     }
