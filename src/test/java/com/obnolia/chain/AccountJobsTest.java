@@ -263,6 +263,23 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void profileIsRefusedWithoutAnAvatarAndATakenNicknameIsFlagged() throws Exception {
+        logIn("seller", "seller123");
+        CompleteDataActivity complete = Robolectric.buildActivity(CompleteDataActivity.class).setup().get();
+        type(complete, R.id.et_nick_name, "Buyer One");
+        type(complete, R.id.et_set_psw, "seller2026");
+        type(complete, R.id.et_input_again, "seller2026");
+        tap(complete.findViewById(R.id.tv_save_btn));
+        assertEquals(string(R.string.txt_select_avatar), lastToast());
+
+        complete.findViewById(R.id.et_nick_name).requestFocus();
+        complete.findViewById(R.id.et_set_psw).requestFocus();
+        await(() -> complete.findViewById(R.id.tv_nickname_tips).getVisibility() == View.VISIBLE);
+        assertEquals("This nickname is already taken", text(complete, R.id.tv_nickname_tips));
+        assertEquals("Seller Two", ProductionControllerImp.getInstance().getCurrentUser().getNickName());
+    }
+
+    @Test
     public void expiredSessionOnAGuardedRequestBringsTheLoginDialogThenLogsInAgain() throws Exception {
         logIn("buyer", "buyer123");
         String token = ProductionControllerImp.getInstance().getCurrentUser().getToken();
