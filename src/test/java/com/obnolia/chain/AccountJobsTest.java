@@ -77,6 +77,11 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
+    private static void assertToast(String expected) throws InterruptedException {
+        await(() -> expected.equals(lastToast()));
+        assertEquals(expected, lastToast());
+    }
+
     /** Waits until the app asks for a screen, then starts it. */
     private static <T extends Activity> T nextScreen(Class<T> expected) throws InterruptedException {
         await(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -159,10 +164,10 @@ public class AccountJobsTest extends AppTest {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
         type(login.get(), R.id.et_input_phone_num, "13800000001");
         tap(login.get().findViewById(R.id.tv_send_code));
-        settle();
+        assertToast(string(R.string.txt_send_success));
         type(login.get(), R.id.et_input_phone_code, server.smsCode("13800000001"));
         tap(login.get().findViewById(R.id.tv_login_btn));
-        settle();
+        await(() -> ProductionControllerImp.getInstance().hasLogin());
 
         assertEquals("1001", ProductionControllerImp.getInstance().getCurrentUser().getUserID());
         backToMain(main, login);
@@ -180,19 +185,17 @@ public class AccountJobsTest extends AppTest {
         assertEquals(string(R.string.txt_please_send_code), lastToast());
         // a wrong code for a sent one
         tap(login.findViewById(R.id.tv_send_code));
-        settle();
+        assertToast(string(R.string.txt_send_success));
         String sent = server.smsCode("13800000001");
         type(login, R.id.et_input_phone_code, sent.equals("000000") ? "111111" : "000000");
         tap(login.findViewById(R.id.tv_login_btn));
-        settle();
-        assertEquals("Wrong verification code", lastToast());
+        assertToast("Wrong verification code");
         // a wrong password
         tap(login.findViewById(R.id.tv_login_type));
         type(login, R.id.et_account, "buyer");
         type(login, R.id.et_password, "wrong-password");
         tap(login.findViewById(R.id.tv_login_btn));
-        settle();
-        assertEquals("Wrong account or password", lastToast());
+        assertToast("Wrong account or password");
         assertFalse(ProductionControllerImp.getInstance().hasLogin());
     }
 
@@ -256,8 +259,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(lastToast().contains("《用户注册协议》"));
         ((CheckBox) register.findViewById(R.id.cb_agreement_switch)).setChecked(true);
         tap(register.findViewById(R.id.tv_next_step_btn));
-        settle();
-        assertEquals(string(R.string.txt_phone_registered), lastToast());
+        assertToast(string(R.string.txt_phone_registered));
         assertNull("no code sent", server.smsCode("13800000002"));
         assertNull(shadowOf(register).getNextStartedActivity());
     }
@@ -301,7 +303,7 @@ public class AccountJobsTest extends AppTest {
         type(login.get(), R.id.et_account, "buyer");
         type(login.get(), R.id.et_password, "buyer123");
         tap(login.get().findViewById(R.id.tv_login_btn));
-        settle();
+        await(() -> ProductionControllerImp.getInstance().hasLogin());
         backToMain(main, login);
         assertEquals(3, currentTab(main.get()));
         assertEquals("Buyer One", text(main.get(), R.id.tv_user_name));
@@ -407,8 +409,7 @@ public class AccountJobsTest extends AppTest {
         type(login, R.id.et_account, "zhaomin");
         type(login, R.id.et_password, "zhaomin123");
         tap(login.findViewById(R.id.tv_login_btn));
-        settle();
-        assertEquals("Wrong account or password", lastToast());
+        assertToast("Wrong account or password");
     }
 
     @Test
