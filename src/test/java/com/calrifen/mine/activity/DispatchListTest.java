@@ -33,13 +33,13 @@ public class DispatchListTest extends AppTest {
         ControllerFactory.getAppController().goToSignUpActivity(1, 2);
         SignUpActivity signs = next(SignUpActivity.class);
         RecyclerView signed = InquiryOrderTest.page(signs, "state", 3);
-        Thread.sleep(1100);
+        StandIn.later();
         StandIn.row(signed, R.id.tvTitle, "Roller chain ANSI 40").findViewById(R.id.tvBlue).performClick();
         settle();
         PurchaseDispatchListActivity notes = next(PurchaseDispatchListActivity.class);
         RecyclerView list = notes.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
-        Thread.sleep(1100);
+        StandIn.later();
         StandIn.row(list, 1).findViewById(R.id.tvReceive).performClick();
         settle();
         assertEquals(1, notes().get(1).getAsJsonObject().get("state").getAsInt());
@@ -53,7 +53,7 @@ public class DispatchListTest extends AppTest {
         RecyclerView list = notes.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
 
-        Thread.sleep(1100);
+        StandIn.later();
         notes.findViewById(R.id.tvUpload).performClick();
         settle();
         StandIn.inDialog(R.id.btn_camera_pop_album).performClick();
@@ -62,7 +62,7 @@ public class DispatchListTest extends AppTest {
         assertEquals(4, list.getAdapter().getItemCount());
         String uploaded = notes().get(3).getAsJsonObject().get("url").getAsString();
 
-        Thread.sleep(1100);
+        StandIn.later();
         StandIn.row(list, 3).findViewById(R.id.tvEdit).performClick();
         settle();
         StandIn.inDialog(R.id.btn_camera_pop_camera).performClick();
@@ -70,7 +70,7 @@ public class DispatchListTest extends AppTest {
         settle();
         assertNotEquals(uploaded, notes().get(3).getAsJsonObject().get("url").getAsString());
 
-        Thread.sleep(1100);
+        StandIn.later();
         StandIn.row(list, 2).findViewById(R.id.tvEdit).performClick();
         settle();
         StandIn.inDialog(R.id.btn_camera_pop_album).performClick();

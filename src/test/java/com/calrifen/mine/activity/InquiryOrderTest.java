@@ -26,7 +26,7 @@ public class InquiryOrderTest extends AppTest {
         InquiryOrderActivity orders = next(InquiryOrderActivity.class);
         RecyclerView list = page(orders, "type", 0);
         assertEquals(8, list.getAdapter().getItemCount());
-        Thread.sleep(1100);
+        StandIn.later();
         StandIn.row(list, R.id.tvTitle, "M12 hex bolts for the spring maintenance").findViewById(R.id.tvGray).performClick();
         settle();
         StandIn.inDialog(R.id.tv_right).performClick();
@@ -39,7 +39,7 @@ public class InquiryOrderTest extends AppTest {
         RecyclerView received = quotes.findViewById(R.id.recyclerView);
         assertEquals(1, received.getAdapter().getItemCount());
         assertEquals("Eastline Industrial Supply Ltd.", ((TextView) StandIn.row(received, 0).findViewById(R.id.tvInquirer)).getText().toString());
-        Thread.sleep(1100);
+        StandIn.later();
         StandIn.row(received, 0).findViewById(R.id.tvBlue).performClick();
         settle();
         APartyActivity party = next(APartyActivity.class);

@@ -35,9 +35,11 @@ public class ContractTest extends AppTest {
         logIn("buyer", "buyer123");
         ControllerFactory.getAppController().goToAParty("8", "1", false, 4097);
         APartyActivity party = next(APartyActivity.class);
+        StandIn.later();
         party.findViewById(R.id.tv_submit).performClick();
         assertEquals("请上传合同文件", StandIn.toast());
 
+        StandIn.later();
         party.findViewById(R.id.ll_upload_contact).performClick();
         UploadContractActivity upload = next(UploadContractActivity.class);
         upload.findViewById(R.id.ll_phone_upload).performClick();
@@ -49,6 +51,7 @@ public class ContractTest extends AppTest {
         assertEquals("glove-contract.pdf", ((TextView) party.findViewById(R.id.tv_file)).getText().toString());
 
         fillPartyA(party);
+        StandIn.later();
         party.findViewById(R.id.tv_submit).performClick();
         settle();
         assertEquals("已发起签约", StandIn.toast());
@@ -64,13 +67,14 @@ public class ContractTest extends AppTest {
         ControllerFactory.getAppController().goToSignUpActivity(1, 3);
         SignUpActivity signs = next(SignUpActivity.class);
         RecyclerView refused = page(signs, 4);
-        Thread.sleep(1100);
+        StandIn.later();
         StandIn.row(refused, com.calrifen.mine.R.id.tvTitle, "Flat washers M10").findViewById(com.calrifen.mine.R.id.tvBlue).performClick();
         settle();
         APartyActivity party = next(APartyActivity.class);
         assertEquals("Northbridge Machinery Co., Ltd.", ((TextView) party.findViewById(R.id.et_a_party_name)).getText().toString());
         assertEquals("washer-contract.pdf", ((TextView) party.findViewById(R.id.tv_file)).getText().toString());
 
+        StandIn.later();
         party.findViewById(R.id.tv_update_upload).performClick();
         UploadContractActivity upload = next(UploadContractActivity.class);
         upload.findViewById(R.id.ll_sao_upload).performClick();
@@ -85,6 +89,7 @@ public class ContractTest extends AppTest {
         shadowOf(party).receiveResult(new Intent(party, UploadContractActivity.class), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
         assertEquals("framework-contract-from-pc.pdf", ((TextView) party.findViewById(R.id.tv_file)).getText().toString());
 
+        StandIn.later();
         party.findViewById(R.id.tv_submit).performClick();
         settle();
         assertEquals("已发起签约", StandIn.toast());
@@ -99,12 +104,12 @@ public class ContractTest extends AppTest {
         ControllerFactory.getAppController().goToSignUpActivity(2);
         SignUpActivity signs = next(SignUpActivity.class);
         RecyclerView waiting = page(signs, 1);
-        Thread.sleep(1100);
+        StandIn.later();
         StandIn.row(waiting, com.calrifen.mine.R.id.tvTitle, "Wrench sets for the new line").findViewById(com.calrifen.mine.R.id.tvBlue).performClick();
         settle();
         ContractDetailsActivity details = next(ContractDetailsActivity.class);
         assertEquals("Northbridge Machinery Co., Ltd.", ((TextView) details.findViewById(R.id.tv_a_company)).getText().toString());
-        Thread.sleep(1100);
+        StandIn.later();
         details.findViewById(R.id.tv_refused_sign).performClick();
         settle();
         StandIn.inDialog(R.id.btn_confirm).performClick();
@@ -125,7 +130,7 @@ public class ContractTest extends AppTest {
         assertEquals("请阅读合同", StandIn.toast());
         details.findViewById(R.id.agreen_sign_layout).performClick();
         details.findViewById(R.id.agreen_sign_layout).performClick();
-        Thread.sleep(1100);
+        StandIn.later();
         details.findViewById(R.id.tv_agree_sign).performClick();
         settle();
         BPartyActivity partyB = next(BPartyActivity.class);
@@ -145,7 +150,8 @@ public class ContractTest extends AppTest {
         assertEquals(2, StandIn.get(server, "/app/sale/sign/getContractInfo?signId=1").getAsJsonObject().get("state").getAsInt());
     }
 
-    static void fillPartyA(APartyActivity party) {
+    static void fillPartyA(APartyActivity party) throws InterruptedException {
+        StandIn.later();
         party.findViewById(R.id.ll_enterprise).performClick();
         EnquiryTest.submitPicker();
         EnquiryTest.type(party, R.id.et_a_party_name, "Northbridge Machinery Co., Ltd.");

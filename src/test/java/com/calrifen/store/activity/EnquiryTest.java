@@ -38,7 +38,7 @@ public class EnquiryTest extends AppTest {
         logIn("buyer", "buyer123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        Thread.sleep(1100);
+        StandIn.later();
         main.findViewById(com.obnolia.chain.R.id.tv_enquiry).performClick();
         settle();
         PublishEnquiryActivity publish = next(PublishEnquiryActivity.class);
@@ -85,7 +85,7 @@ public class EnquiryTest extends AppTest {
 
         logIn("zhaomin", "zhaomin123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Thread.sleep(1100);
+        StandIn.later();
         main.findViewById(com.obnolia.chain.R.id.tv_enquiry).performClick();
         settle();
         assertEquals("无操作权限!", lastToast());
@@ -125,7 +125,7 @@ public class EnquiryTest extends AppTest {
         logIn("seller", "seller123");
         ControllerFactory.getAppController().goToEnquiryDetails("4", 1, 666);
         EnquiryDetailsActivity details = next(EnquiryDetailsActivity.class);
-        Thread.sleep(1100);
+        StandIn.later();
         details.findViewById(R.id.tv_publish).performClick();
         settle();
         PublishQuoteActivity quote = next(PublishQuoteActivity.class);
@@ -157,13 +157,8 @@ public class EnquiryTest extends AppTest {
         ControllerFactory.getAppController().goToMyOfferActivity();
         QuotedPriceActivity quotes = next(QuotedPriceActivity.class);
         RecyclerView list = quotes.findViewById(com.calrifen.mine.R.id.recyclerView);
-        int row = 0;
-        while (!"M12 hex bolts for the spring maintenance".equals(((TextView) list.findViewHolderForAdapterPosition(row).itemView
-                .findViewById(com.calrifen.mine.R.id.tvTitle)).getText().toString())) {
-            row++;
-        }
-        Thread.sleep(1100);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(com.calrifen.mine.R.id.tvBlue).performClick();
+        StandIn.later();
+        StandIn.row(list, com.calrifen.mine.R.id.tvTitle, "M12 hex bolts for the spring maintenance").findViewById(com.calrifen.mine.R.id.tvBlue).performClick();
         settle();
         QuotedPriceInfoActivity info = next(QuotedPriceInfoActivity.class);
         assertEquals("M12 hex bolts for the spring maintenance", ((TextView) info.findViewById(com.calrifen.mine.R.id.tvTitle)).getText().toString());

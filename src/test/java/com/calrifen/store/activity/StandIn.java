@@ -44,6 +44,15 @@ public final class StandIn {
         return null;
     }
 
+    /**
+     * Lets a second pass, as between two taps of a user: the permission check drops calls less than a second (of real
+     * time) apart, the click guard (SingleClick) taps on the same view less than a second (of the looper's clock) apart.
+     */
+    public static void later() throws InterruptedException {
+        Thread.sleep(1100);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
     /** The row of the list at the position, scrolled into view and laid out. */
     public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);
