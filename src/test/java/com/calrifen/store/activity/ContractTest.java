@@ -19,6 +19,7 @@ import com.obnolia.chain.AppTest;
 import com.obnolia.common.base.application.ControllerFactory;
 import com.obnolia.common.view.qrcode.SweepQRCodeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +28,11 @@ import java.nio.file.Files;
 
 /** Job 38: party A starts or edits a contract (a file from the phone, or one scanned from a PC), party B signs or refuses. */
 public class ContractTest extends AppTest {
+
+    @Before
+    public void newSession() {
+        StandIn.newSession();
+    }
 
     private static final Intent PICK_FILE = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
 
@@ -173,4 +179,12 @@ public class ContractTest extends AppTest {
         }
         throw new AssertionError("no page for state " + state);
     }
+
+    @Test
+    public void theUploadCompleteScreenOpensAndCloses() {
+        CompleteContractUploadActivity done = org.robolectric.Robolectric.buildActivity(CompleteContractUploadActivity.class).setup().get();
+        done.findViewById(R.id.tv_finish_scan).performClick();
+        assertEquals(true, done.isFinishing());
+    }
 }
+

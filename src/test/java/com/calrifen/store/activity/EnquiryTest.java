@@ -25,6 +25,7 @@ import com.obnolia.chain.AppTest;
 import com.obnolia.chain.MainActivity;
 import com.calrifen.store.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 40, 41 and 43: publish an enquiry, the enquiry market, quote on an enquiry. */
 public class EnquiryTest extends AppTest {
+
+    @Before
+    public void newSession() {
+        StandIn.newSession();
+    }
 
     @Test
     public void aBuyerPublishesAnEnquiryFromTheMiddleTab() throws Exception {

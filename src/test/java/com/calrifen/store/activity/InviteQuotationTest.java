@@ -3,21 +3,31 @@ package com.calrifen.store.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.calrifen.store.R;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obnolia.chain.AppTest;
 import com.obnolia.common.base.model.CommonForm;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 44: the invite-quotation screen, started as the host starts it (nothing in the app opens it). */
+/** Job 44: the invite-quotation and purchase-filter screens, started as the host starts them (nothing in the app opens them). */
 public class InviteQuotationTest extends AppTest {
+
+    @Before
+    public void newSession() {
+        StandIn.newSession();
+    }
 
     @Test
     public void aBuyerInvitesASupplierToQuoteOnAProduct() throws Exception {
@@ -45,5 +55,24 @@ public class InviteQuotationTest extends AppTest {
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("18 V Cordless Drill Driver, 2 Batteries", sent.get("productName").getAsString());
         assertEquals("北京市 北京市", sent.get("area").getAsString());
+    }
+
+    @Test
+    public void thePurchaseFilterLoadsItsChoicesAndAnswersThePickedOnes() throws Exception {
+        logIn("buyer", "buyer123");
+        CommonForm form = new CommonForm();
+        form.setType(6);
+        form.setData("{}");
+        RightDialogActivity filter = Robolectric.buildActivity(RightDialogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RightDialogActivity.class).putExtra("param", form)).setup().get();
+        settle();
+        RecyclerView provinces = filter.findViewById(R.id.rv_province);
+        assertEquals(31, provinces.getAdapter().getItemCount());
+        assertEquals(5, ((RecyclerView) filter.findViewById(R.id.rv_brand)).getAdapter().getItemCount());
+        StandIn.row(provinces, 10).performClick();
+        filter.findViewById(R.id.tv_select_ok).performClick();
+        assertEquals(2063, shadowOf(filter).getResultCode());
+        JsonObject picked = JsonParser.parseString(shadowOf(filter).getResultIntent().getStringExtra("filter_data")).getAsJsonObject();
+        assertEquals(330000, picked.get("province").getAsInt());
     }
 }

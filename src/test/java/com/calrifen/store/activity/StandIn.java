@@ -53,6 +53,17 @@ public final class StandIn {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
+    /**
+     * Robolectric starts each test's clock anew while the click guard keeps the time of the last tap of an earlier
+     * test: each test begins ten minutes after the one before, as a user's next session would.
+     */
+    public static void newSession() {
+        sessions++;
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(10L * sessions));
+    }
+
+    private static int sessions;
+
     /** The row of the list at the position, scrolled into view and laid out. */
     public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);
