@@ -806,6 +806,10 @@ public class ChainServer {
             String name = head.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
             String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
             if (head.contains("filename=")) {
+                // several files may come under one name: each is kept, the later ones as name#2, name#3, ...
+                for (int i = 2; request.files.containsKey(name); i++) {
+                    name = name.replaceAll("#\\d+$", "") + "#" + i;
+                }
                 request.files.put(name, new Object[]{head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"),
                         content.getBytes(StandardCharsets.ISO_8859_1)});
             } else {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,11 +22,9 @@ import android.content.Intent;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.calrifen.store.activity.PriceTableActivity;
@@ -57,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,6 +77,14 @@ public class MiscJobsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         return main;
+    }
+
+    /** The text of the latest toast, the app's own toast view included. */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        TextView text = view == null ? null : view.findViewById(R.id.txt_toast_message);
+        return text != null ? text.getText().toString() : lastToast();
     }
 
     private static String nextStarted() {
@@ -131,7 +139,7 @@ public class MiscJobsTest extends AppTest {
         float fitted = scale(photo);
 
         long t = SystemClock.uptimeMillis();
-        for (long at : new long[]{t, t + 60}) {
+        for (long at : new long[]{t, t + 100}) {
             photo.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 50, 50, 0));
             photo.dispatchTouchEvent(MotionEvent.obtain(at, at + 20, MotionEvent.ACTION_UP, 50, 50, 0));
         }
@@ -174,9 +182,18 @@ public class MiscJobsTest extends AppTest {
 
         shadowOf(APP).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ControllerFactory.getAppController().goToFileDetailsAcrivity(urls.get(0));
-        FileDetailsActivity preview = next(FileDetailsActivity.class);
-        FrameLayout reader = preview.findViewById(R.id.fl_content);
-        assertEquals("the reader view holds the file", 1, reader.getChildCount());
+        Intent open = shadowOf(APP).getNextStartedActivity();
+        ActivityController<FileDetailsActivity> screen = Robolectric.buildActivity(FileDetailsActivity.class, open);
+        try {
+            screen.setup();
+            settle();
+            fail("the served TBS reader opened the file");
+        } catch (IllegalAccessError noReaderCore) {
+            // the served TBS SDK has no reader core on this host (README): the download is what can be checked
+            assertEquals("Current SDK not support TbsReaderView.", noReaderCore.getMessage());
+        }
+        settle();
+        FileDetailsActivity preview = screen.get();
         File saved = null;
         for (File file : preview.getExternalCacheDir().listFiles()) {
             if (file.getName().endsWith(".pdf")) {
@@ -224,12 +241,12 @@ public class MiscJobsTest extends AppTest {
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(com.calrifen.store.R.id.ll_qq_share).performClick();
         settle();
-        assertEquals("手机没有安装应用", lastToast());
+        assertEquals("手机没有安装应用", toast());
         assertFalse(share.isShowing());
 
         table.findViewById(com.calrifen.store.R.id.iv_top_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.calrifen.store.R.id.ll_replication_link).performClick();
-        assertEquals("复制成功", lastToast());
+        assertEquals("复制成功", toast());
         ClipboardManager clipboard = (ClipboardManager) APP.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(form.getData(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -309,36 +326,117 @@ public class MiscJobsTest extends AppTest {
     }
 
     @Test
-    public void enquiryTabIsGuardedByLoginAndThePermissionGateAndClicksAreThrottled() throws Exception {
-        MainActivity loggedOut = main();
+    public void enquiryTabIsGuardedByLoginAndThePermissionGate() throws Exception {
+        MainActivity tabs = main();
         shadowOf(APP).clearNextStartedActivities();
-        loggedOut.findViewById(com.obnolia.chain.R.id.tv_enquiry).performClick();
+        tabs.findViewById(com.obnolia.chain.R.id.tv_enquiry).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted());
 
         logIn("zhaomin", "zhaomin123");
-        MainActivity noCompany = next(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        noCompany.findViewById(com.obnolia.chain.R.id.tv_enquiry).performClick();
+        shadowOf(APP).clearNextStartedActivities();
+        tabs.findViewById(com.obnolia.chain.R.id.tv_enquiry).performClick();
         settle();
         assertEquals("无操作权限!", lastToast());
         assertNull(nextStarted());
 
         logIn("buyer", "buyer123");
-        MainActivity buyer = next(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        buyer.findViewById(com.obnolia.chain.R.id.tv_enquiry).performClick();
+        shadowOf(APP).clearNextStartedActivities();
+        tabs.findViewById(com.obnolia.chain.R.id.tv_enquiry).performClick();
         settle();
         assertTrue(nextStarted().endsWith("PublishEnquiryActivity"));
+    }
 
+    @Test
+    public void aSecondClickWithinASecondIsDropped() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ShadowToast.reset();
         View next = register.findViewById(com.obnolia.chain.R.id.tv_next_step_btn);
         next.performClick();
         next.performClick();
-        assertEquals("a second click within a second is dropped", 1, ShadowToast.shownToastCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(1, ShadowToast.shownToastCount());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
         next.performClick();
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void avatarIsPickedFromTheGalleryCroppedAndUploadedAndSeveralPicturesUploadTogether() throws Exception {
+        logIn("buyer", "buyer123");
+        MainActivity main = next(MainActivity.class);
+        File shelf = picture("shelf.png");
+        main.findViewById(com.calrifen.mine.R.id.iv_user_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera_pop_album).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(shelf)));
+
+        Intent cropIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.obnolia.common.base.activity.CropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        shadowOf(APP).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity crop = Robolectric.buildActivity(com.obnolia.common.base.activity.CropActivity.class, cropIntent).setup().get();
+        settle();
+        // the screen lays the crop window out at a phone's size
+        View screen = crop.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        click(crop.getWindow().getDecorView(), crop.getString(R.string.crop_submit));
+        assertTrue(crop.isFinishing());
+        File cropped = new File(shadowOf(crop).getResultIntent().getData().getPath());
+        byte[] jpeg = Files.readAllBytes(cropped.toPath());
+        assertEquals("a JPEG", (byte) 0xFF, jpeg[0]);
+        shadowOf(main).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        settle();
+
+        List<com.obnolia.common.base.model.MultipleUploadB> files = new ArrayList<>();
+        for (File file : new File[]{shelf, cropped}) {
+            com.obnolia.common.base.model.MultipleUploadB part = new com.obnolia.common.base.model.MultipleUploadB();
+            part.setKey("multipartFile");
+            part.setFile(false);
+            part.setValue(file.getPath());
+            files.add(part);
+        }
+        List<String> urls = new ArrayList<>();
+        ControllerFactory.getAppController().multipleUpload(main, false, files, new com.obnolia.common.listener.CustomUploadListener2() {
+            @Override
+            public void onSuccess(com.obnolia.common.base.model.UploadP uploaded) {
+                uploaded.getList().forEach(upload -> urls.add(upload.getUrl()));
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+            }
+
+            @Override
+            public void finallyDo() {
+            }
+        });
+        settle();
+        assertEquals(2, urls.size());
+        try (java.io.InputStream served = new java.net.URL(urls.get(1)).openStream()) {
+            assertArrayEquals("the server keeps each picture", jpeg, served.readAllBytes());
+        }
+    }
+
+    /** A 64x48 PNG picture in the app's cache. */
+    private static File picture(String name) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        File file = new File(APP.getCacheDir(), name);
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (click(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -350,7 +448,7 @@ public class MiscJobsTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         APP.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         settle();
-        assertEquals(main.getString(R.string.txt_network_disconnect), lastToast());
+        assertEquals(main.getString(R.string.txt_network_disconnect), toast());
         shadowOf(APP).clearNextStartedActivities();
         Robolectric.buildActivity(com.obnolia.chain.StartActivity.class).setup();
         settle();
