@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The location client. This build has no location service (device): start() reports one fix
- * without a city to every registered listener, on the main thread, while the client is still
+ * The location client. This build has no location service (device): start() reports one fix (its city from
+ * BDLocation.CITY_SETTING) to every registered listener, on the main thread, while the client is still
  * started.
  */
 public class LocationClient {

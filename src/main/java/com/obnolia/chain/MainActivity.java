@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity implements IMainView, NetStateCha
         if (mUnreadMsgCount > 0) {
             tvMessage.setCompoundDrawablesRelativeWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.select_message_red_point), null, null);
         } else {
-            tvMessage.setCompoundDrawablesRelativeWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.select_message_red_point), null, null);
+            tvMessage.setCompoundDrawablesRelativeWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.select_message), null, null);
         }
     }
 

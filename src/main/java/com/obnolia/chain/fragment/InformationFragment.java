@@ -200,7 +200,12 @@ public class InformationFragment extends BaseFragment implements OnBannerListene
     @UserLoginGuard
     @Override
     public void onClick(View v) {
-        // Every view registered in initListener only shows the coming-soon toast.
+        // Finding suppliers and sending a purchase order open their screens; the other entries only
+        // show the coming-soon toast.
+        if (v.getId() == R.id.v_find_superior || v.getId() == R.id.v_send_purchase_order) {
+            goToView(v);
+            return;
+        }
         showToast("敬请期待");
     }
 
