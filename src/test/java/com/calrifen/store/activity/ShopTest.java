@@ -39,8 +39,12 @@ public class ShopTest extends StoreAppTest {
         ControllerFactory.getAppController().goToShopActivity(1, "Kessler Fastening Official Store");
         ShopActivity shop = next(ShopActivity.class);
         assertEquals("所在地区：Ningbo", ((TextView) shop.findViewById(R.id.tvArea)).getText().toString());
-        // home: the hot sale title, four hot goods and two blanks filling the row, the sort bar, the four goods
-        assertEquals(12, count(fragment(shop, ShopHomeFragment.class).getView(), R.id.recyclerView));
+        // home: the hot sale title and the four hot goods, the sort bar and the four goods in its order
+        java.util.List<String> home = rows(fragment(shop, ShopHomeFragment.class).getView().findViewById(R.id.recyclerView));
+        for (String goods : Arrays.asList("Hex Bolt DIN 933, Zinc Plated, Box of 100", "Flat Washer DIN 125, Zinc Plated, Box of 500")) {
+            assertEquals(home.toString(), 2, java.util.Collections.frequency(home, goods));
+        }
+        assertTrue(home.toString(), home.containsAll(Arrays.asList("Hot sellers", "Overall", "Price")));
 
         ViewPager pages = shop.findViewById(R.id.viewPager);
         pages.setCurrentItem(1);
