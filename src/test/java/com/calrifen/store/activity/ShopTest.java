@@ -23,7 +23,6 @@ import com.obnolia.common.base.application.ControllerFactory;
 import com.obnolia.common.base.model.CommonForm;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
