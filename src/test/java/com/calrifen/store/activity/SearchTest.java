@@ -63,6 +63,21 @@ public class SearchTest extends StoreAppTest {
         return 0;
     }
 
+    private static ShopRightScreenActivity openFilter(SearchResultActivity results) throws InterruptedException {
+        results.findViewById(R.id.ll_filter).performClick();
+        ShopRightScreenActivity filter = Robolectric.buildActivity(ShopRightScreenActivity.class, nextIntent()).setup().get();
+        settle();
+        return filter;
+    }
+
+    /** OK on the filter, its answer back to the results screen. */
+    private static void applyFilter(SearchResultActivity results, ShopRightScreenActivity filter) throws InterruptedException {
+        filter.findViewById(R.id.tv_determine).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(results).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        settle();
+    }
+
     @Test
     public void searchShowsHotWordsSuggestsAsTheUserTypesAndKeepsAndClearsHistory() throws Exception {
         org.robolectric.android.controller.ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
@@ -129,22 +144,21 @@ public class SearchTest extends StoreAppTest {
         assertEquals("Price: low to high", ((TextView) results.findViewById(R.id.tv_synthesize)).getText().toString());
         assertEquals(Arrays.asList("Deep Groove Ball Bearing 6205-2RS", "Classic V-Belt Section B", "Tapered Roller Bearing 30206", "Roller Chain ANSI 40, 3 m"), names(results));
 
-        // filter: the brand Nordlund Bearings and the located city
-        results.findViewById(R.id.ll_filter).performClick();
-        Intent filterIntent = nextIntent();
-        ShopRightScreenActivity filter = Robolectric.buildActivity(ShopRightScreenActivity.class, filterIntent).setup().get();
-        settle();
-        View panel = filter.getWindow().getDecorView();
+        // filter by a brand: its goods, still by price
+        ShopRightScreenActivity filter = openFilter(results);
         assertEquals("Wuxi", ((TextView) filter.findViewById(R.id.tv_address_result_right)).getText().toString());
         filter.findViewById(R.id.ll_brand).performClick();
         assertEquals(Arrays.asList("Nordlund Bearings", "Calder Drive"), rows(filter.findViewById(R.id.rv_brand_item)));
-        clickItem(panel, R.id.rv_brand_item, 0);
+        clickItem(filter.getWindow().getDecorView(), R.id.rv_brand_item, 1);
+        applyFilter(results, filter);
+        assertEquals(Arrays.asList("Classic V-Belt Section B", "Roller Chain ANSI 40, 3 m"), names(results));
+
+        // filter by a city instead: the goods delivered from there
+        filter = openFilter(results);
         filter.findViewById(R.id.ll_place_delivery).performClick();
-        clickItem(panel, R.id.rv_city, 1);
-        filter.findViewById(R.id.tv_determine).performClick();
-        assertTrue(filter.isFinishing());
-        shadowOf(results).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        settle();
+        assertEquals(Arrays.asList("Changzhou", "Wuxi"), rows(filter.findViewById(R.id.rv_city)));
+        clickItem(filter.getWindow().getDecorView(), R.id.rv_city, 1);
+        applyFilter(results, filter);
         assertEquals(Arrays.asList("Deep Groove Ball Bearing 6205-2RS", "Tapered Roller Bearing 30206"), names(results));
 
         // a keyword typed on the results screen counts for the hot words
