@@ -19,7 +19,7 @@ import com.calrifen.mine.activity.InvoiceActivity;
 import com.calrifen.mine.activity.InvoiceDetailActivity;
 import com.calrifen.mine.activity.InvoiceTitleActivity;
 import com.google.gson.JsonObject;
-import com.obnolia.chain.AppTest;
+import com.calrifen.store.OrderTest;
 import com.obnolia.chain.R;
 import com.obnolia.common.base.application.ControllerFactory;
 
@@ -32,12 +32,12 @@ import server.StandInState;
 
 /** Jobs 29-30: invoice records and an invoice's detail; invoice titles listed, added, edited and deleted. */
 @Config(qualifiers = "h2400dp")
-public class InvoiceTest extends AppTest {
+public class InvoiceTest extends OrderTest {
 
     private static InvoiceActivity invoices() throws InterruptedException {
         logIn("buyer", "buyer123");
         ControllerFactory.getAppController().goTo(InvoiceActivity.class);
-        return next(InvoiceActivity.class);
+        return reach(InvoiceActivity.class);
     }
 
     @Test
@@ -48,7 +48,7 @@ public class InvoiceTest extends AppTest {
         assertEquals(Arrays.asList("Nordlund Bearing Center", "Brightshield Safety Supply"), texts(records, R.id.tv_shop_name));
 
         tap(((androidx.recyclerview.widget.RecyclerView) records).getChildAt(1));
-        InvoiceDetailActivity detail = next(InvoiceDetailActivity.class);
+        InvoiceDetailActivity detail = reach(InvoiceDetailActivity.class);
         assertEquals("增值税电子普通发票", ((TextView) detail.findViewById(R.id.tv_invoice_type)).getText().toString());
         assertEquals("202405010004", ((TextView) detail.findViewById(R.id.tv_order_number)).getText().toString());
         assertEquals("¥725.00", ((TextView) detail.findViewById(R.id.tv_invoice_price)).getText().toString());
@@ -57,13 +57,13 @@ public class InvoiceTest extends AppTest {
     @Test
     public void invoiceTitlesAreAddedEditedAndDeleted() throws Exception {
         tap(invoices().findViewById(R.id.head_view).findViewById(R.id.tv_top_right));
-        InvoiceTitleActivity titles = next(InvoiceTitleActivity.class);
+        InvoiceTitleActivity titles = reach(InvoiceTitleActivity.class);
         View list = titles.findViewById(R.id.rl_invoice_title);
         assertEquals(Arrays.asList("Northbridge Machinery Co., Ltd.", "Li Na", "Northbridge Machinery Shanghai Branch"),
                 texts(list, R.id.tv_invoice_title_name));
 
         tap(titles.findViewById(R.id.tv_add_invoice_title));
-        EditInvoiceTitleActivity add = next(EditInvoiceTitleActivity.class);
+        EditInvoiceTitleActivity add = reach(EditInvoiceTitleActivity.class);
         tap(add.findViewById(R.id.rb_company));
         ((EditText) add.findViewById(R.id.ed_invoice_title)).setText("Northbridge Machinery Qingdao Branch");
         ((EditText) add.findViewById(R.id.ed_invoice_tax)).setText("91370200MA3C5L9D2X");
@@ -77,7 +77,7 @@ public class InvoiceTest extends AppTest {
         assertTrue(!StandInState.find(server, "invoiceTitles", "id", "1").get("isDefault").getAsBoolean());
 
         tap(all(list, R.id.tv_invoice_edit).get(1));
-        EditInvoiceTitleActivity edit = next(EditInvoiceTitleActivity.class);
+        EditInvoiceTitleActivity edit = reach(EditInvoiceTitleActivity.class);
         assertEquals("Li Na", ((EditText) edit.findViewById(R.id.ed_invoice_title)).getText().toString());
         ((EditText) edit.findViewById(R.id.ed_invoice_title)).setText("Li Na (personal)");
         tap(edit.findViewById(R.id.tv_submit));
@@ -98,7 +98,7 @@ public class InvoiceTest extends AppTest {
     public void aCompanyTitleWithoutAValidTaxpayerNumberIsRefusedWithTheServersMessage() throws Exception {
         logIn("buyer", "buyer123");
         ControllerFactory.getAppController().goToEditInvoiceTitleActivity(null);
-        EditInvoiceTitleActivity add = next(EditInvoiceTitleActivity.class);
+        EditInvoiceTitleActivity add = reach(EditInvoiceTitleActivity.class);
         tap(add.findViewById(R.id.rb_company));
         ((EditText) add.findViewById(R.id.ed_invoice_title)).setText("Harbor Pump Works Ltd.");
         ((EditText) add.findViewById(R.id.ed_invoice_tax)).setText("12345");

@@ -78,12 +78,21 @@ public final class OrderScreens {
     /** The shown dialog of the type, the latest one first. */
     public static <T extends Dialog> T shown(Class<T> type) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        List<String> seen = new ArrayList<>();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (type.isInstance(dialogs.get(i))) {
                 return type.cast(dialogs.get(i));
             }
+            seen.add(dialogs.get(i).getClass().getSimpleName());
         }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
+        throw new AssertionError("no " + type.getSimpleName() + " shown, but " + seen + ", toast " + toast());
+    }
+
+    /** The list laid out at a fixed size, so that its rows are bound and can be read. */
+    public static View laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2400);
+        return list;
     }
 
     /** The texts of the TextViews with the id under root. */
@@ -100,8 +109,13 @@ public final class OrderScreens {
      * before (SingleClick, CheckPermission), by the looper's clock, which only moves when told.
      */
     public static void tap(View view) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        later();
         view.performClick();
+    }
+
+    /** Moves the looper's clock on two seconds, running what was due meanwhile (frames, posted work). */
+    public static void later() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     /** A touch that goes down and up on the view. */

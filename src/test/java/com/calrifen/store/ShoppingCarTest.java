@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.calrifen.store.activity.ConfirmOrderActivity;
 import com.calrifen.store.activity.ShoppingCarActivity;
-import com.obnolia.chain.AppTest;
 import com.obnolia.chain.R;
 import com.obnolia.common.base.application.ControllerFactory;
 
@@ -27,12 +26,12 @@ import server.StandInState;
 
 /** Job 20: the cart by shop, its quantities, choosing, deleting, clearing invalid goods and checking out. */
 @Config(qualifiers = "h2400dp")
-public class ShoppingCarTest extends AppTest {
+public class ShoppingCarTest extends OrderTest {
 
     private static View openCart(String account, String password) throws InterruptedException {
         logIn(account, password);
         ControllerFactory.getAppController().goShoppingCarPage();
-        return next(ShoppingCarActivity.class).getWindow().getDecorView();
+        return reach(ShoppingCarActivity.class).getWindow().getDecorView();
     }
 
     private static int count(String specId) {
@@ -58,7 +57,7 @@ public class ShoppingCarTest extends AppTest {
         assertTrue(((TextView) cart.findViewById(R.id.tv_all_count)).getText().toString().contains("1769"));
         tap(cart.findViewById(R.id.tv_click_calculate));
         settle();
-        ConfirmOrderActivity confirm = next(ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = reach(ConfirmOrderActivity.class);
         assertEquals(Arrays.asList("Kessler Fastening Official Store", "Nordlund Bearing Center", "Brightshield Safety Supply"),
                 texts(confirm.findViewById(R.id.rv_goods_list), R.id.tv_shop_name));
     }

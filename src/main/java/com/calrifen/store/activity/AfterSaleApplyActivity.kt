@@ -151,7 +151,7 @@ class AfterSaleApplyActivity : BaseCameraActivity() , OnItemClickListener, IAfte
                     // The chosen state is sent when the reason list is loaded, so the reasons
                     // offered depend on it.
                     GOOD_STATE_CURRENT = it.reasonId.toInt()
-                    tv_goods_state.text = it.description
+                    this@AfterSaleApplyActivity.tv_goods_state.text = it.description
                 }
             }.show()
         }
@@ -235,7 +235,7 @@ class AfterSaleApplyActivity : BaseCameraActivity() , OnItemClickListener, IAfte
                 setTitle("退款原因")
                 setListData(mList)
                 setCompleteListener {
-                    tv_return_goods_reason.text = it.description
+                    this@AfterSaleApplyActivity.tv_return_goods_reason.text = it.description
                     mSelectedReasonId = it.reasonId
                 }
             }.show()
