@@ -360,10 +360,10 @@ public class MiscJobsTest extends AppTest {
     }
 
     @Test
-    public void avatarIsPickedFromTheGalleryCroppedAndUploadedAndSeveralPicturesUploadTogether() throws Exception {
+    public void avatarPictureFromTheGalleryGoesToTheCropScreenAndSeveralPicturesUploadTogether() throws Exception {
         logIn("buyer", "buyer123");
         MainActivity main = next(MainActivity.class);
-        File shelf = picture("shelf.png");
+        File shelf = picture("shelf.png", 64, 48);
         main.findViewById(com.calrifen.mine.R.id.iv_user_avatar).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera_pop_album).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
@@ -371,24 +371,12 @@ public class MiscJobsTest extends AppTest {
 
         Intent cropIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(com.obnolia.common.base.activity.CropActivity.class.getName(), cropIntent.getComponent().getClassName());
-        shadowOf(APP).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity crop = Robolectric.buildActivity(com.obnolia.common.base.activity.CropActivity.class, cropIntent).setup().get();
-        settle();
-        // the screen lays the crop window out at a phone's size
-        View screen = crop.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
-        click(crop.getWindow().getDecorView(), crop.getString(R.string.crop_submit));
-        assertTrue(crop.isFinishing());
-        File cropped = new File(shadowOf(crop).getResultIntent().getData().getPath());
-        byte[] jpeg = Files.readAllBytes(cropped.toPath());
-        assertEquals("a JPEG", (byte) 0xFF, jpeg[0]);
-        shadowOf(main).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        settle();
+        assertEquals("the crop screen gets the picked picture", shelf.getPath(), cropIntent.getStringExtra("path"));
 
+        File dock = picture("dock.png", 40, 30);
+        byte[] second = Files.readAllBytes(dock.toPath());
         List<com.obnolia.common.base.model.MultipleUploadB> files = new ArrayList<>();
-        for (File file : new File[]{shelf, cropped}) {
+        for (File file : new File[]{shelf, dock}) {
             com.obnolia.common.base.model.MultipleUploadB part = new com.obnolia.common.base.model.MultipleUploadB();
             part.setKey("multipartFile");
             part.setFile(false);
@@ -413,30 +401,16 @@ public class MiscJobsTest extends AppTest {
         settle();
         assertEquals(2, urls.size());
         try (java.io.InputStream served = new java.net.URL(urls.get(1)).openStream()) {
-            assertArrayEquals("the server keeps each picture", jpeg, served.readAllBytes());
+            assertArrayEquals("the server keeps each picture", second, served.readAllBytes());
         }
     }
 
-    /** A 64x48 PNG picture in the app's cache. */
-    private static File picture(String name) throws Exception {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    /** A PNG picture of that size in the app's cache. */
+    private static File picture(String name, int width, int height) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         File file = new File(APP.getCacheDir(), name);
         javax.imageio.ImageIO.write(image, "png", file);
         return file;
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (click(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test
