@@ -98,18 +98,6 @@ final class CartApi {
             });
             return null;
         });
-        // publicPermit: buying and order actions are for members of an authenticated company, on their own orders
-        server.routes.putIfAbsent("/uc/auth/publicPermit", request -> {
-            JsonObject user = server.requireUser(request);
-            JsonObject company = server.find("companies", "id", ChainServer.str(user, "companyId"));
-            boolean permit = company != null && ChainServer.num(company, "companyAuth") == 2;
-            String id = request.param("id");
-            if (permit && request.intParam("idType", -1) == 1 && id != null && !id.isEmpty()) {
-                JsonObject order = OrderApi.order(server, id);
-                permit = order != null && ChainServer.str(order, "userID").equals(ChainServer.str(user, "userID"));
-            }
-            return ChainServer.obj("publicPermit", permit);
-        });
     }
 
     static List<JsonObject> cart(ChainServer server, JsonObject user) {

@@ -49,7 +49,6 @@ final class EnquiryApi {
     static void route(ChainServer server) {
         Map<String, ChainServer.Handler> routes = server.routes;
         routes.put("/mall/admin/category/listAll", request -> obj("list", categories(server, 0)));
-        routes.putIfAbsent("/uc/auth/publicPermit", request -> obj("publicPermit", permitted(server, server.requireUser(request))));
         routes.putIfAbsent("/sale/areaList", request -> obj("list", areaList()));
 
         // ---- enquiries ----

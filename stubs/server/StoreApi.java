@@ -42,11 +42,6 @@ final class StoreApi {
         if (!server.state.has("cart")) {
             server.state.add("cart", new JsonArray());
         }
-        // a user of an authenticated company may trade (buy, enquire, quote, sign); others are refused
-        server.routes.put("/uc/auth/publicPermit", request -> {
-            JsonObject company = server.find("companies", "id", str(server.requireUser(request), "companyId"));
-            return obj("publicPermit", company != null && num(company, "companyAuth") == 2);
-        });
 
         // ---- search ------------------------------------------------------------------------------------------------
         server.routes.put("/mall/goods/hotsearch", request -> obj("list", map(limit(sort(server.all("hotWords"),
