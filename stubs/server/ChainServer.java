@@ -539,11 +539,15 @@ public class ChainServer {
         routes.put("/uc/org/userAuth", request -> {
             JsonObject user = requireUser(request);
             JsonObject company = find("companies", "id", str(user, "companyId"));
+            // companyAuth: the user's enterprise authentication (0 none, 1 passed, 2 refused, 3 in review); one who
+            // passed it without a company is the administrator of the company to create
+            JsonObject auth = find("companyAuths", "userID", str(user, "userID"));
             return obj("orgId", company == null ? "" : str(company, "id"), "enterpriseInfo", obj(
                     "personalAuth", num(user, "personalAuth"),
-                    "companyAuth", company == null ? 0 : num(company, "companyAuth"),
+                    "companyAuth", auth == null ? 0 : num(auth, "state"),
                     "isShow", company == null ? 0 : 1,
-                    "isAdmin", company != null && str(company, "adminUserID").equals(str(user, "userID")) ? 1 : 0));
+                    "isAdmin", company != null ? (str(company, "adminUserID").equals(str(user, "userID")) ? 1 : 2)
+                            : auth != null && num(auth, "state") == 1 ? 1 : 0));
         });
     }
 
@@ -572,7 +576,7 @@ public class ChainServer {
 
     /** Keeps an uploaded {name, bytes} and answers UploadB: its id and its URL here. */
     JsonObject upload(Object[] file) {
-        String id = UUID.randomUUID().toString().replace("-", "");
+        String id = String.valueOf(uploads.size() + 1); // numeric: the app parses file ids as numbers
         String path = "/static/upload/" + id + "-" + ((String) file[0]).replaceAll("[^A-Za-z0-9._-]", "_");
         uploads.put(path, (byte[]) file[1]);
         return obj("id", id, "url", path);

@@ -358,6 +358,9 @@ class MineFragment : BaseCameraFragment(), IMineView ,View.OnClickListener{
                 R.id.tv_my_bill -> {//我的账单
                     goToActivity(2)
                 }
+                R.id.tv_company -> goToActivity(0)
+                R.id.tv_authentication_data -> goToActivity(1)
+                R.id.tv_company_data -> minePresenter.getUserAuth(0)
 
             }
         } else {

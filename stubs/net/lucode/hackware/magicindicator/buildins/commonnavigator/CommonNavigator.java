@@ -260,12 +260,21 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (total == 0 || position < 0 || position >= total) {
             return;
         }
-        // The page at position is (1 - offset) selected, the next one offset selected.
+        // The page at position is (1 - offset) selected, the next one offset selected; at offset 0 it is settled.
         IPagerTitleView current = getPagerTitleView(position);
-        if (current != null) {
+        if (positionOffset == 0f) {
+            for (int i = 0; i < total; i++) {
+                IPagerTitleView title = getPagerTitleView(i);
+                if (title != null && i == position) {
+                    title.onEnter(i, total, 1f, true);
+                } else if (title != null) {
+                    title.onLeave(i, total, 1f, true);
+                }
+            }
+        } else if (current != null) {
             current.onLeave(position, total, positionOffset, true);
         }
-        if (position + 1 < total) {
+        if (position + 1 < total && positionOffset > 0f) {
             IPagerTitleView next = getPagerTitleView(position + 1);
             if (next != null) {
                 next.onEnter(position + 1, total, positionOffset, true);
