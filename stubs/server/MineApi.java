@@ -293,7 +293,7 @@ final class MineApi {
         routes.put("/mall/address/list", request -> {
             String userId = str(server.requireUser(request), "userID");
             return obj("list", map(ChainServer.sort(server.filter("addresses", a -> str(a, "userID").equals(userId)),
-                    Comparator.comparingInt((JsonObject a) -> num(a, "state") == 1 ? 0 : 1).thenComparing(a -> -num(a, "addressId"))), MineApi::address));
+                    Comparator.comparingInt((JsonObject a) -> num(a, "state") == 1 ? 0 : 1).thenComparingInt(a -> num(a, "addressId"))), MineApi::address));
         });
         routes.put("/mall/address/add", request -> {
             JsonObject user = server.requireUser(request);
