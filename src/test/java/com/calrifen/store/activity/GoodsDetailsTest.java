@@ -67,6 +67,7 @@ public class GoodsDetailsTest extends StoreAppTest {
         details.findViewById(R.id.tv_add_shop_car).performClick();
         settle();
         Dialog specs = ShadowDialog.getLatestDialog();
+        JsonObject before = cartLine("1001", 10102);
         pickSpec(specs, 1);
         assertEquals("11.50", ((TextView) specs.findViewById(R.id.tv_select_popup_price)).getText().toString());
         ((EditText) specs.findViewById(R.id.tv_select_number)).setText("3");
@@ -74,7 +75,7 @@ public class GoodsDetailsTest extends StoreAppTest {
         settle();
         assertEquals("添加购物车成功", toastText());
         JsonObject line = cartLine("1001", 10102);
-        assertEquals(3, line.get("count").getAsInt());
+        assertEquals((before == null ? 0 : before.get("count").getAsInt()) + 3, line.get("count").getAsInt());
         assertEquals(101, line.get("goodsId").getAsInt());
 
         details.findViewById(R.id.tv_buy).performClick();
@@ -98,7 +99,7 @@ public class GoodsDetailsTest extends StoreAppTest {
 
     @Test
     public void cartRefusesAMissingSpecAndMoreThanTheStock() throws Exception {
-        logIn("buyer", "buyer123");
+        logIn("seller", "seller123");
         nextStarted();
         GoodsDetailsActivity details = open("304");
         details.findViewById(R.id.tv_add_shop_car).performClick();
@@ -106,7 +107,7 @@ public class GoodsDetailsTest extends StoreAppTest {
         Dialog specs = ShadowDialog.getLatestDialog();
         specs.findViewById(R.id.tv_select_model_add_cart_determine).performClick();
         assertEquals("请选择商品属性", toastText());
-        assertNull(cartLine("1001", 30401));
+        assertNull(cartLine("1002", 30401));
 
         // 25 in stock: 20 go in, 10 more are refused
         pickSpec(specs, 0);
@@ -119,7 +120,7 @@ public class GoodsDetailsTest extends StoreAppTest {
         specs.findViewById(R.id.tv_select_model_add_cart_determine).performClick();
         settle();
         assertEquals("Only 25 left in stock", toastText());
-        assertEquals(20, cartLine("1001", 30401).get("count").getAsInt());
+        assertEquals(20, cartLine("1002", 30401).get("count").getAsInt());
     }
 
     @Test
