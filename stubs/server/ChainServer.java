@@ -570,9 +570,9 @@ public class ChainServer {
         return file;
     }
 
-    /** Keeps an uploaded {name, bytes} and answers UploadB: its id and its URL here. */
+    /** Keeps an uploaded {name, bytes} and answers UploadB: its id (a number: the publish screens send picture ids as integers) and its URL here. */
     JsonObject upload(Object[] file) {
-        String id = UUID.randomUUID().toString().replace("-", "");
+        String id = String.valueOf(100001 + uploads.size());
         String path = "/static/upload/" + id + "-" + ((String) file[0]).replaceAll("[^A-Za-z0-9._-]", "_");
         uploads.put(path, (byte[]) file[1]);
         return obj("id", id, "url", path);
