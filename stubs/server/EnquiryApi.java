@@ -49,7 +49,7 @@ final class EnquiryApi {
     static void route(ChainServer server) {
         Map<String, ChainServer.Handler> routes = server.routes;
         routes.put("/mall/admin/category/listAll", request -> obj("list", categories(server, 0)));
-        routes.putIfAbsent("/sale/areaList", request -> obj("list", areaList()));
+        routes.put("/sale/areaList", request -> obj("list", areaList()));
 
         // ---- enquiries ----
         routes.put("/app/sale/enquiry/orderPublic", request -> publish(server, request));
@@ -631,6 +631,18 @@ final class EnquiryApi {
     }
 
     /** SaleAreaListB's list: provinces with their cities, from the same asset. */
+    /** {province, city}: the names of a city of the province asset, or null. */
+    static JsonObject findCity(String cityId) {
+        for (JsonElement province : areaList()) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("Citys")) {
+                if (str(city.getAsJsonObject(), "id").equals(cityId)) {
+                    return obj("province", str(province.getAsJsonObject(), "Name"), "city", str(city.getAsJsonObject(), "Name"));
+                }
+            }
+        }
+        return null;
+    }
+
     static JsonArray areaList() {
         JsonArray out = new JsonArray();
         for (JsonElement element : provinces()) {

@@ -213,10 +213,6 @@ final class MineApi {
             JsonObject auth = server.find("companyAuths", "userID", str(user, "userID"));
             return obj("companyName", company != null ? str(company, "name") : str(auth, "companyName"));
         });
-        routes.put("/sale/areaList", request -> obj("list", map(server.all("saleAreas"), p -> obj(
-                "provinceID", str(p, "id"), "Name", str(p, "name"), "Code", str(p, "code"),
-                "Citys", map(ChainServer.sort(arrayItems(p.getAsJsonArray("cities")), Comparator.comparing(c -> str(c, "code"))),
-                        c -> obj("id", str(c, "id"), "Name", str(c, "name"), "Code", str(c, "code")))))));
         routes.put("/uc/org/add", request -> {
             JsonObject user = server.requireUser(request);
             if (num(user, "companyId") != 0) {
@@ -409,14 +405,8 @@ final class MineApi {
     }
 
     static String cityName(ChainServer server, String cityId) {
-        for (JsonObject province : server.all("saleAreas")) {
-            for (JsonObject city : arrayItems(province.getAsJsonArray("cities"))) {
-                if (str(city, "id").equals(cityId)) {
-                    return str(province, "name") + "  " + str(city, "name");
-                }
-            }
-        }
-        return "";
+        JsonObject city = EnquiryApi.findCity(cityId);
+        return city == null ? "" : str(city, "province") + "  " + str(city, "city");
     }
 
     static JsonObject orgJson(ChainServer.Request request) {

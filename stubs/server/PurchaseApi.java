@@ -52,7 +52,6 @@ final class PurchaseApi {
         });
         routes.put("/sale/spareparts/list", request -> obj("list", map(server.all("saleUnits"), u -> u)));
         routes.put("/sale/category/findUnitById", request -> obj("unit", str(specs(server, request.param("id")), "unit")));
-        routes.put("/sale/areaList", request -> obj("list", map(server.all("saleAreas"), a -> a)));
 
         // ---- purchase requests ---------------------------------------------------------------------------------------
         routes.put("/sale/purchaseOrder/add", request -> addPurchaseOrder(server, request));
@@ -883,14 +882,7 @@ final class PurchaseApi {
     }
 
     private static JsonObject findCity(ChainServer server, String cityId) {
-        for (JsonObject province : server.all("saleAreas")) {
-            for (JsonElement city : province.getAsJsonArray("Citys")) {
-                if (str(city.getAsJsonObject(), "id").equals(cityId)) {
-                    return obj("province", str(province, "Name"), "city", str(city.getAsJsonObject(), "Name"));
-                }
-            }
-        }
-        return null;
+        return EnquiryApi.findCity(cityId);
     }
 
     private static String cityName(ChainServer server, String cityId) {

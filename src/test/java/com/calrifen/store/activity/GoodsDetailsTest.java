@@ -67,7 +67,7 @@ public class GoodsDetailsTest extends StoreAppTest {
         details.findViewById(R.id.tv_add_shop_car).performClick();
         settle();
         Dialog specs = ShadowDialog.getLatestDialog();
-        JsonObject before = cartLine("1001", 10102);
+        int before = cartLine("1001", 10102) == null ? 0 : cartLine("1001", 10102).get("count").getAsInt();
         pickSpec(specs, 1);
         assertEquals("11.50", ((TextView) specs.findViewById(R.id.tv_select_popup_price)).getText().toString());
         ((EditText) specs.findViewById(R.id.tv_select_number)).setText("3");
@@ -75,7 +75,7 @@ public class GoodsDetailsTest extends StoreAppTest {
         settle();
         assertEquals("添加购物车成功", toastText());
         JsonObject line = cartLine("1001", 10102);
-        assertEquals((before == null ? 0 : before.get("count").getAsInt()) + 3, line.get("count").getAsInt());
+        assertEquals(before + 3, line.get("count").getAsInt());
         assertEquals(101, line.get("goodsId").getAsInt());
 
         details.findViewById(R.id.tv_buy).performClick();

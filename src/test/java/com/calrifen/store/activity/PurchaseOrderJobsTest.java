@@ -181,8 +181,8 @@ public class PurchaseOrderJobsTest extends AppTest {
         type(quote, R.id.et_tel, "13800000002");
         quote.findViewById(R.id.tv_address).performClick();
         settle();
-        submitPicker();                                   // Shanghai, Shanghai
-        assertEquals("Shanghai—Shanghai", text(quote, R.id.tv_address));
+        submitPicker();                                   // 北京市, 北京市
+        assertEquals("北京市—北京市", text(quote, R.id.tv_address));
         quote.findViewById(R.id.tv_submit_quote).performClick();
         settle();
 
@@ -191,7 +191,7 @@ public class PurchaseOrderJobsTest extends AppTest {
         assertEquals(3, quotation.get("purchaseId").getAsInt());
         assertEquals(502, quotation.get("companyId").getAsInt());
         assertEquals("4.35", quotation.get("price").getAsString());
-        assertEquals("3101", quotation.get("areaId").getAsString());
+        assertEquals("110100", quotation.get("areaId").getAsString());
         assertEquals("[{\"id\":3,\"value\":\"L\"}]", quotation.get("targets").toString());
 
         shadowOf(details).receiveResult(quote.getIntent(), Activity.RESULT_OK, new Intent());
@@ -229,7 +229,7 @@ public class PurchaseOrderJobsTest extends AppTest {
         assertEquals(ReceiveAddressActivity.class.getName(), pick.getComponent().getClassName());
         AddressB address = new AddressB();
         address.setAddressId(1);
-        address.setAreaId("3202");
+        address.setAreaId("320200");
         address.setReceiveName("Li Na");
         address.setTel("13800000001");
         address.setAreaName("Jiangsu Wuxi");

@@ -53,8 +53,8 @@ public class SupplierJobsTest extends AppTest {
 
         find.findViewById(R.id.ll_location).performClick();
         View regions = popup().getContentView();
-        row(regions.findViewById(R.id.rv_province), 1).performClick();          // Jiangsu
-        row(regions.findViewById(R.id.rv_city), 2).performClick();              // Suzhou
+        row(regions.findViewById(R.id.rv_province), 9).performClick();          // 江苏省
+        row(regions.findViewById(R.id.rv_city), 3).performClick();              // 苏州市
         regions.findViewById(R.id.tv_sure).performClick();
         settle();
         assertEquals(1, suppliers.getAdapter().getItemCount());
