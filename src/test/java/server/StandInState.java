@@ -24,6 +24,16 @@ public final class StandInState {
         }
     }
 
+    /** The whole state, for checks that walk it. */
+    public static JsonObject state(ChainServer server) {
+        return server.state;
+    }
+
+    /** What the stand-in keeps at an uploaded file's path, or null. */
+    public static byte[] file(ChainServer server, String path) {
+        return server.uploads.get(path);
+    }
+
     /** The number of items in the named list. */
     public static int size(ChainServer server, String list) {
         synchronized (server) {

@@ -1,5 +1,6 @@
 package com.calrifen.store;
 
+import com.obnolia.chain.AppTest;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
@@ -40,7 +41,7 @@ public final class OrderScreens {
 
     /** The view with the id in the row (the nearest enclosing group having one) of the TextView showing the text. */
     public static View inRow(View root, String text, int id) {
-        View view = findText(root, text);
+        View view = AppTest.findText(root, text);
         for (View row = view; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
             View found = row.findViewById(id);
             if (found != null) {
@@ -48,21 +49,6 @@ public final class OrderScreens {
             }
         }
         throw new AssertionError("no " + text + " on screen");
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The order list of the state tab on screen in MyOrderActivity. */

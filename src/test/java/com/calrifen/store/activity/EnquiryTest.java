@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -186,23 +185,8 @@ public class EnquiryTest extends AppTest {
     static void submitPicker() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        View submit = find(dialog.getWindow().getDecorView(), "确定");
+        View submit = findText(dialog.getWindow().getDecorView(), "确定");
         submit.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void type(Activity activity, int id, String text) {
@@ -215,5 +199,4 @@ public class EnquiryTest extends AppTest {
         ((TextView) field).setText(text);
     }
 }
-
 

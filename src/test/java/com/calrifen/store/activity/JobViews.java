@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ChainServer;
-import server.PurchaseState;
+import server.StandInState;
 
 /** What the purchase and supply job tests do on screens and read from the server stand-in. */
 public final class JobViews {
@@ -95,31 +94,16 @@ public final class JobViews {
 
     /** Presses the submit button of the picker on screen, taking its current choice. */
     public static void submitPicker() {
-        View submit = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        View submit = AppTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertNotNull("picker submit", submit);
         submit.performClick();
         idle();
     }
 
-    public static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     // ---- the server stand-in's state ----------------------------------------------------------------------------------
 
     public static JsonObject find(ChainServer server, String list, int id) {
-        for (JsonElement item : PurchaseState.of(server).getAsJsonArray(list)) {
+        for (JsonElement item : StandInState.state(server).getAsJsonArray(list)) {
             if (item.getAsJsonObject().get("id").getAsInt() == id) {
                 return item.getAsJsonObject();
             }
@@ -128,17 +112,17 @@ public final class JobViews {
     }
 
     public static JsonObject last(ChainServer server, String list) {
-        return PurchaseState.of(server).getAsJsonArray(list).get(count(server, list) - 1).getAsJsonObject();
+        return StandInState.state(server).getAsJsonArray(list).get(count(server, list) - 1).getAsJsonObject();
     }
 
     public static int count(ChainServer server, String list) {
-        return PurchaseState.of(server).getAsJsonArray(list).size();
+        return StandInState.state(server).getAsJsonArray(list).size();
     }
 
     /** How many items of the list have the field at the value. */
     public static int count(ChainServer server, String list, String field, String value) {
         int count = 0;
-        for (JsonElement item : PurchaseState.of(server).getAsJsonArray(list)) {
+        for (JsonElement item : StandInState.state(server).getAsJsonArray(list)) {
             JsonElement actual = item.getAsJsonObject().get(field);
             count += actual != null && actual.getAsString().equals(value) ? 1 : 0;
         }

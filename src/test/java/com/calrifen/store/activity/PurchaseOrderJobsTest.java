@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.PurchaseState;
+import server.StandInState;
 
 /** Jobs 31-33: publish a purchase request, my purchase orders and their details, a supplier's quotation. */
 public class PurchaseOrderJobsTest extends AppTest {
@@ -159,7 +159,7 @@ public class PurchaseOrderJobsTest extends AppTest {
         PriceTableActivity table = next(PriceTableActivity.class);
         String url = shadowOf((WebView) table.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/static/upload/price-table-5.html"));
-        assertTrue(new String(PurchaseState.file(server, "/static/upload/price-table-5.html")).contains("Eastline Industrial Supply Ltd."));
+        assertTrue(new String(StandInState.file(server, "/static/upload/price-table-5.html")).contains("Eastline Industrial Supply Ltd."));
     }
 
     @Test

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.PurchaseState;
+import server.StandInState;
 
 /** Jobs 34-36: find suppliers and their profile, supply products and capacity with their publishing. */
 public class SupplierJobsTest extends AppTest {
@@ -193,7 +193,7 @@ public class SupplierJobsTest extends AppTest {
 
     private static int listed(String list, int companyId) {
         int count = 0;
-        for (com.google.gson.JsonElement item : PurchaseState.of(server).getAsJsonArray(list)) {
+        for (com.google.gson.JsonElement item : StandInState.state(server).getAsJsonArray(list)) {
             JsonObject o = item.getAsJsonObject();
             count += o.get("companyId").getAsInt() == companyId && o.get("listed").getAsBoolean() ? 1 : 0;
         }
