@@ -47,9 +47,13 @@ public abstract class AppTest {
     }
 
     @Before
-    public void usedAppLoggedOut() {
+    public void usedAppLoggedOut() throws ReflectiveOperationException {
         BaseSPManager.getInstance().saveData("used_app", true);
         ProductionControllerImp.getInstance().clearUserData();
+        // Each test has its own storage folders under the host, while FileProvider keeps the first test's in a static cache.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Lets the main looper run what the app posts, the server's answers included. */

@@ -38,6 +38,7 @@ import com.obnolia.chain.AppTest;
 import com.obnolia.chain.LoginActivity;
 import com.obnolia.chain.MainActivity;
 import com.obnolia.chain.RegisterActivity;
+import com.obnolia.common.base.activity.CropActivity;
 import com.obnolia.common.base.application.ControllerFactory;
 import com.obnolia.common.base.model.CommonForm;
 import com.obnolia.common.base.model.UploadB;
@@ -67,6 +68,7 @@ import java.util.List;
 import java.util.zip.ZipFile;
 
 import server.MessageApi;
+import server.StandInState;
 
 /** Jobs 55-64: scan, previews, update, share, push, deep links, gates, network; from the app's start. */
 public class MiscJobsTest extends AppTest {
@@ -403,6 +405,36 @@ public class MiscJobsTest extends AppTest {
         try (java.io.InputStream served = new java.net.URL(urls.get(1)).openStream()) {
             assertArrayEquals("the server keeps each picture", second, served.readAllBytes());
         }
+    }
+
+    @Test
+    public void aCameraShotIsCroppedOnTheCropScreenAndBecomesTheAvatar() throws Exception {
+        logIn("buyer", "buyer123");
+        MainActivity main = next(MainActivity.class);
+        shadowOf(APP).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(com.calrifen.mine.R.id.iv_user_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera_pop_camera).performClick();
+        Intent shoot = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
+        android.net.Uri output = shoot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // The camera writes its shot where the app's file provider maps that uri ("external" is the storage root).
+        File shot = new File(android.os.Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        Files.copy(picture("shot.png", 400, 300).toPath(), shot.toPath());
+        shadowOf(main).receiveResult(shoot, Activity.RESULT_OK, null);
+
+        Intent cropIntent = shadowOf(main).getNextStartedActivity();
+        ActivityController<CropActivity> crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup();
+        Thread.sleep(1200);
+        settle();
+        crop.get().findViewById(R.id.btn_top_right).performClick();
+        assertTrue(crop.get().isFinishing());
+        shadowOf(main).receiveResult(cropIntent, shadowOf(crop.get()).getResultCode(), shadowOf(crop.get()).getResultIntent());
+        settle();
+
+        String avatar = StandInState.find(server, "users", "username", "buyer").get("headImgUrl").getAsString();
+        java.awt.image.BufferedImage uploaded = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(StandInState.file(server, avatar)));
+        assertEquals("the 400x300 shot is cut to the square crop window", uploaded.getWidth(), uploaded.getHeight());
+        assertTrue(uploaded.getWidth() < 320);
     }
 
     /** A PNG picture of that size in the app's cache. */
