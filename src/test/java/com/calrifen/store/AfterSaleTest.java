@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,15 +25,16 @@ import com.calrifen.store.activity.SelectAfterSaleActivity;
 import com.google.gson.JsonObject;
 import com.obnolia.chain.R;
 import com.obnolia.common.base.application.ControllerFactory;
+import com.obnolia.common.imageselector.ImageSelectorActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import server.StandInState;
 
@@ -49,8 +52,8 @@ public class AfterSaleTest extends OrderTest {
         tap(reasons.findViewById(R.id.tv_complete));
     }
 
-    private static File photo() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "damaged.png");
+    private static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -77,15 +80,19 @@ public class AfterSaleTest extends OrderTest {
         chooseReason(1);
         assertEquals("Not as described", ((TextView) apply.findViewById(R.id.tv_return_goods_reason)).getText().toString());
 
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo().getAbsolutePath());
         tap(all(apply.findViewById(R.id.rv_voucher), R.id.iv_avatar).get(0));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera_pop_album));
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (pick != null && !pick.getComponent().getClassName().contains("imageselector")) {
             pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        // The app's picker hands on what the system gallery returns: here two pictures.
+        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, pick).setup().get();
+        Intent gallery = shadowOf(picker).getNextStartedActivity();
+        ClipData two = ClipData.newRawUri(null, Uri.fromFile(photo("damaged.png")));
+        two.addItem(new ClipData.Item(Uri.fromFile(photo("rusty.png"))));
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setClipData(two));
+        shadowOf(apply).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ((EditText) apply.findViewById(R.id.tv_return_goods_price)).setText("115.00");
         ((EditText) apply.findViewById(R.id.tv_return_goods_explain)).setText("Half the bolts are rusty.");
         tap(apply.findViewById(R.id.tv_submit));
@@ -95,8 +102,8 @@ public class AfterSaleTest extends OrderTest {
         assertEquals(2, application.get("type").getAsInt());
         assertEquals("115.00", application.get("price").getAsString());
         assertEquals("8", application.get("reasonId").getAsString());
-        assertEquals(1, application.getAsJsonArray("certificate").size());
-        assertTrue(application.getAsJsonArray("certificate").get(0).getAsJsonObject().get("imgUrl").getAsString().contains("/static/upload/"));
+        assertEquals(2, application.getAsJsonArray("certificate").size());
+        assertTrue(application.getAsJsonArray("certificate").get(1).getAsJsonObject().get("imgUrl").getAsString().contains("/static/upload/"));
     }
 
     @Test

@@ -362,7 +362,7 @@ public class MiscJobsTest extends AppTest {
     }
 
     @Test
-    public void avatarPictureFromTheGalleryGoesToTheCropScreenAndSeveralPicturesUploadTogether() throws Exception {
+    public void anAvatarPictureFromTheGalleryGoesToTheCropScreen() throws Exception {
         logIn("buyer", "buyer123");
         MainActivity main = next(MainActivity.class);
         File shelf = picture("shelf.png", 64, 48);
@@ -372,39 +372,8 @@ public class MiscJobsTest extends AppTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(shelf)));
 
         Intent cropIntent = shadowOf(main).getNextStartedActivity();
-        assertEquals(com.obnolia.common.base.activity.CropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        assertEquals(CropActivity.class.getName(), cropIntent.getComponent().getClassName());
         assertEquals("the crop screen gets the picked picture", shelf.getPath(), cropIntent.getStringExtra("path"));
-
-        File dock = picture("dock.png", 40, 30);
-        byte[] second = Files.readAllBytes(dock.toPath());
-        List<com.obnolia.common.base.model.MultipleUploadB> files = new ArrayList<>();
-        for (File file : new File[]{shelf, dock}) {
-            com.obnolia.common.base.model.MultipleUploadB part = new com.obnolia.common.base.model.MultipleUploadB();
-            part.setKey("multipartFile");
-            part.setFile(false);
-            part.setValue(file.getPath());
-            files.add(part);
-        }
-        List<String> urls = new ArrayList<>();
-        ControllerFactory.getAppController().multipleUpload(main, false, files, new com.obnolia.common.listener.CustomUploadListener2() {
-            @Override
-            public void onSuccess(com.obnolia.common.base.model.UploadP uploaded) {
-                uploaded.getList().forEach(upload -> urls.add(upload.getUrl()));
-            }
-
-            @Override
-            public void onFail(ApiException e) {
-            }
-
-            @Override
-            public void finallyDo() {
-            }
-        });
-        settle();
-        assertEquals(2, urls.size());
-        try (java.io.InputStream served = new java.net.URL(urls.get(1)).openStream()) {
-            assertArrayEquals("the server keeps each picture", second, served.readAllBytes());
-        }
     }
 
     @Test
