@@ -3,8 +3,6 @@ package com.calrifen.mine;
 import static com.calrifen.store.OrderScreens.all;
 import static com.calrifen.store.OrderScreens.clickInDialog;
 import static com.calrifen.store.OrderScreens.texts;
-import static com.calrifen.store.OrderScreens.toast;
-import static com.calrifen.store.OrderScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +102,7 @@ public class InvoiceTest extends OrderTest {
         ((EditText) add.findViewById(R.id.ed_invoice_tax)).setText("12345");
         tap(add.findViewById(R.id.tv_submit));
         settle();
-        assertEquals("Please enter a valid taxpayer identification number", toast());
+        assertEquals("Please enter a valid taxpayer identification number", lastToast());
         assertNull(StandInState.find(server, "invoiceTitles", "title", "Harbor Pump Works Ltd."));
     }
 }

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -22,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obnolia.chain.AppTest;
-import com.obnolia.annotation.SingleClickAspect;
 import com.obnolia.chain.LoginActivity;
 import com.obnolia.chain.MainActivity;
 import com.calrifen.product.controller.ProductionControllerImp;
@@ -31,23 +29,19 @@ import com.zhouyou.http.EasyHttp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import server.ChainServer;
+import server.StandInState;
 
 /** What the Mine area's tests share: the stand-in's state, the Mine tab, dialogs, a picked picture. */
 public abstract class MineTests extends AppTest {
 
     /** The stand-in's state (read only by the tests). */
-    static JsonObject state() throws Exception {
-        Field field = ChainServer.class.getDeclaredField("state");
-        field.setAccessible(true);
-        return (JsonObject) field.get(server);
+    static JsonObject state() {
+        return StandInState.state(server);
     }
 
     /** The stand-in's record of the user. */
@@ -102,18 +96,6 @@ public abstract class MineTests extends AppTest {
         return holder.itemView;
     }
 
-    /** The text of the latest toast, the app's own toasts (a custom view) included, or null. */
-    public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            TextView text = toast.getView().findViewById(com.obnolia.common.R.id.txt_toast_message);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** AppTest's next, then waiting for what the new screen asked the server. */
     public static <T extends Activity> T next(Class<T> expected) throws InterruptedException {
         T activity = AppTest.next(expected);
@@ -130,14 +112,6 @@ public abstract class MineTests extends AppTest {
         ViewPager pages = main.findViewById(com.obnolia.chain.R.id.vp_content);
         Fragment page = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
         return (MineFragment) page;
-    }
-
-    /** Taps a view as a user does some time after the last tap, so the app's click throttle (SingleClick) lets it through. */
-    static void tap(View view) throws Exception {
-        Field last = SingleClickAspect.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(SingleClickAspect.aspectOf(), -1);
-        view.performClick();
     }
 
     /** The shown view whose text is the given one, in the given tree. */

@@ -4,8 +4,6 @@ import static com.calrifen.store.OrderScreens.all;
 import static com.calrifen.store.OrderScreens.clickInDialog;
 import static com.calrifen.store.OrderScreens.inRow;
 import static com.calrifen.store.OrderScreens.texts;
-import static com.calrifen.store.OrderScreens.toast;
-import static com.calrifen.store.OrderScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,20 +78,20 @@ public class MyOrderTest extends OrderTest {
         settle();
         clickInDialog(R.id.btn_confirm);
         settle();
-        assertEquals("取消成功", toast());
+        assertEquals("取消成功", lastToast());
         assertEquals(5, state("202405140002"));
         assertEquals(Collections.singletonList("等待买家付款"), texts(shownList(activity), R.id.tv_tip));
 
         tab(activity, 2);
         tap(inRow(shownList(activity), "Deep Groove Ball Bearing 6205-2RS", R.id.tv_confirm));
         settle();
-        assertTrue(Arrays.asList("已提醒商家发货", "You have already reminded the seller today").contains(toast()));
+        assertTrue(Arrays.asList("已提醒商家发货", "You have already reminded the seller today").contains(lastToast()));
         assertEquals(1, StandInState.where(server, "orderReminders", "orderMainId", "202405100003").size());
 
         tab(activity, 3);
         tap(inRow(shownList(activity), "Angle Grinder 125 mm, 1100 W", R.id.tv_confirm));
         settle();
-        assertEquals("确认收货成功", toast());
+        assertEquals("确认收货成功", lastToast());
         assertEquals(4, state("202405080010"));
 
         tab(activity, 4);
@@ -102,7 +100,7 @@ public class MyOrderTest extends OrderTest {
         settle();
         clickInDialog(R.id.btn_confirm);
         settle();
-        assertEquals("删除成功", toast());
+        assertEquals("删除成功", lastToast());
         assertTrue(StandInState.find(server, "orders", "orderMainId", "202405010004").get("deleted").getAsBoolean());
     }
 
@@ -158,9 +156,9 @@ public class MyOrderTest extends OrderTest {
         tap(details.findViewById(R.id.ll_delivery));
         settle();
         GoodDeliveryActivity delivery = reach(GoodDeliveryActivity.class);
-        com.calrifen.store.OrderScreens.later();
+        later();
         androidx.recyclerview.widget.RecyclerView shipped = delivery.findViewById(R.id.rv_list);
-        assertEquals(toast(), 1, shipped.getAdapter().getItemCount());
+        assertEquals(lastToast(), 1, shipped.getAdapter().getItemCount());
         assertEquals(Collections.singletonList("SF Express: SF1402568831"), texts(com.calrifen.store.OrderScreens.laidOut(shipped), R.id.tv_num));
 
         tap(details.findViewById(R.id.tv_cancel));
@@ -179,12 +177,12 @@ public class MyOrderTest extends OrderTest {
         settle();
         tap(details.findViewById(R.id.tv_cancel));
         settle();
-        assertEquals("You have already reminded the seller today", toast());
+        assertEquals("You have already reminded the seller today", lastToast());
         assertEquals(1, StandInState.where(server, "orderReminders", "orderMainId", "202405100003").size());
 
         logIn("seller", "seller123");
         ControllerFactory.getAppController().goToOrderDetails("202405120001", 1);
         reach(OrderDetailsActivity.class);
-        assertEquals("No such order", toast());
+        assertEquals("No such order", lastToast());
     }
 }

@@ -1,8 +1,6 @@
 package com.calrifen.store;
 
 import static com.calrifen.store.OrderScreens.all;
-import static com.calrifen.store.OrderScreens.toast;
-import static com.calrifen.store.OrderScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +72,7 @@ public class AfterSaleTest extends OrderTest {
         assertEquals("230.00", ((EditText) apply.findViewById(R.id.tv_return_goods_price)).getText().toString());
 
         tap(apply.findViewById(R.id.tv_submit));
-        assertEquals("请选择退款原因", toast());
+        assertEquals("请选择退款原因", lastToast());
         tap(apply.findViewById(R.id.rl_return_goods_reason));
         settle();
         chooseReason(1);
@@ -91,7 +89,9 @@ public class AfterSaleTest extends OrderTest {
         Intent gallery = shadowOf(picker).getNextStartedActivity();
         ClipData two = ClipData.newRawUri(null, Uri.fromFile(photo("damaged.png")));
         two.addItem(new ClipData.Item(Uri.fromFile(photo("rusty.png"))));
-        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setClipData(two));
+        Intent chosen = new Intent();
+        chosen.setClipData(two);
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, chosen);
         shadowOf(apply).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ((EditText) apply.findViewById(R.id.tv_return_goods_price)).setText("115.00");
         ((EditText) apply.findViewById(R.id.tv_return_goods_explain)).setText("Half the bolts are rusty.");
@@ -118,7 +118,7 @@ public class AfterSaleTest extends OrderTest {
         assertEquals("Delivery takes too long", ((TextView) edit.findViewById(R.id.tv_return_goods_reason)).getText().toString());
         ((EditText) edit.findViewById(R.id.tv_return_goods_price)).setText("5000");
         tap(edit.findViewById(R.id.tv_submit));
-        assertEquals("请输入有效的退款金额", toast());
+        assertEquals("请输入有效的退款金额", lastToast());
         ((EditText) edit.findViewById(R.id.tv_return_goods_price)).setText("215.00");
         tap(edit.findViewById(R.id.tv_submit));
         settle();
@@ -139,12 +139,12 @@ public class AfterSaleTest extends OrderTest {
         RefundDetailActivity refund = reach(RefundDetailActivity.class);
         assertEquals("买家退货中", ((TextView) refund.findViewById(R.id.tv_state)).getText().toString());
         tap(refund.findViewById(R.id.tv_submit_logistic_msg));
-        assertEquals("物流信息不能为空", toast());
+        assertEquals("物流信息不能为空", lastToast());
         ((EditText) refund.findViewById(R.id.et_logistics_name)).setText("SF Express");
         ((EditText) refund.findViewById(R.id.et_logistics_num)).setText("SF");
         tap(refund.findViewById(R.id.tv_submit_logistic_msg));
         settle();
-        assertEquals("Please enter the courier company and a valid tracking number", toast());
+        assertEquals("Please enter the courier company and a valid tracking number", lastToast());
         ((EditText) refund.findViewById(R.id.et_logistics_num)).setText("SF1409923311");
         tap(refund.findViewById(R.id.tv_submit_logistic_msg));
         settle();

@@ -2,8 +2,6 @@ package com.calrifen.store;
 
 import static com.calrifen.store.OrderScreens.all;
 import static com.calrifen.store.OrderScreens.texts;
-import static com.calrifen.store.OrderScreens.toast;
-import static com.calrifen.store.OrderScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -142,7 +140,7 @@ public class ConfirmOrderPayTest extends OrderTest {
         tap(cashier.findViewById(R.id.ll_wx_pay));
         tap(cashier.findViewById(R.id.tv_ok));
         settle();
-        assertEquals("未安装微信,请选择其他支付方式", toast());
+        assertEquals("未安装微信,请选择其他支付方式", lastToast());
         assertEquals(wechat + 1, payments("wechat"));
         assertTrue(cashier.isShowing());
 

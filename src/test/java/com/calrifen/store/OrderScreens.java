@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,7 @@ public final class OrderScreens {
             }
             seen.add(dialogs.get(i).getClass().getSimpleName());
         }
-        throw new AssertionError("no " + type.getSimpleName() + " shown, but " + seen + ", toast " + toast());
+        throw new AssertionError("no " + type.getSimpleName() + " shown, but " + seen + ", toast " + AppTest.lastToast());
     }
 
     /** The list laid out at a fixed size, so that its rows are bound and can be read. */
@@ -90,36 +89,10 @@ public final class OrderScreens {
         return texts;
     }
 
-    /**
-     * Clicks the view a little later than the last click: the app drops a click coming within a second of the one
-     * before (SingleClick, CheckPermission), by the looper's clock, which only moves when told.
-     */
-    public static void tap(View view) {
-        later();
-        view.performClick();
-    }
-
-    /** Moves the looper's clock on two seconds, running what was due meanwhile (frames, posted work). */
-    public static void later() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-    }
-
     /** A touch that goes down and up on the view. */
     public static void touch(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
-    /** The text of the latest toast, the app's own toast view (CustomToast) included, or null. */
-    public static String toast() {
-        android.widget.Toast latest = ShadowToast.getLatestToast();
-        if (latest != null && latest.getView() != null) {
-            TextView text = latest.getView().findViewById(com.obnolia.chain.R.id.txt_toast_message);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Clicks the view with the id in the latest dialog shown. */
@@ -128,6 +101,6 @@ public final class OrderScreens {
         assertNotNull("a dialog is shown", dialog);
         View button = dialog.findViewById(id);
         assertNotNull("the dialog has the button", button);
-        tap(button);
+        AppTest.tap(button);
     }
 }

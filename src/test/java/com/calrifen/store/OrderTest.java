@@ -8,25 +8,12 @@ import android.content.Intent;
 
 import com.obnolia.chain.AppTest;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
-/**
- * The order tests' base: each test's looper clock starts over, while the app's click guards (SingleClick,
- * CheckPermission) remember the last click of an earlier test; each test so begins hours after the one before.
- */
+/** The order tests' base: reaching the screens the app started on the way. */
 public abstract class OrderTest extends AppTest {
-
-    private static int started;
-
-    @Before
-    public void hoursAfterTheTestBefore() {
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofHours(24L * ++started));
-    }
 
     /**
      * The screen of the type the app started, built and shown, with its controller; screens the app started before it

@@ -3,8 +3,6 @@ package com.calrifen.store;
 import static com.calrifen.store.OrderScreens.all;
 import static com.calrifen.store.OrderScreens.clickInDialog;
 import static com.calrifen.store.OrderScreens.texts;
-import static com.calrifen.store.OrderScreens.toast;
-import static com.calrifen.store.OrderScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +65,7 @@ public class ShoppingCarTest extends OrderTest {
         View cart = openCart("seller", "seller123");
         View valid = cart.findViewById(R.id.rv_list);
         tap(cart.findViewById(R.id.btn_top_right));
-        assertEquals("请选择商品", toast());
+        assertEquals("请选择商品", lastToast());
 
         OrderScreens.touch(OrderScreens.inRow(valid, "Classic V-Belt Section B", R.id.iv_merchandise_choose));
         tap(cart.findViewById(R.id.btn_top_right));
@@ -86,13 +84,13 @@ public class ShoppingCarTest extends OrderTest {
     public void aQuantityBeyondStockIsRefusedWithTheServersMessageAndCheckoutNeedsAChoice() throws Exception {
         View cart = openCart("seller", "seller123");
         tap(cart.findViewById(R.id.tv_click_calculate));
-        assertEquals(getString(R.string.txt_please_choose_good), toast());
+        assertEquals(getString(R.string.txt_please_choose_good), lastToast());
         View valid = cart.findViewById(R.id.rv_list);
         tap(OrderScreens.inRow(valid, "Angle Grinder 125 mm, 1100 W", R.id.tv_input));
         ((android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("100");
         clickInDialog(R.id.tv_right);
         settle();
-        assertEquals("Only 70 left in stock", toast());
+        assertEquals("Only 70 left in stock", lastToast());
         assertEquals(2, count("30201"));
         assertEquals("2", ((TextView) OrderScreens.inRow(valid, "Angle Grinder 125 mm, 1100 W", R.id.tv_input)).getText().toString());
     }

@@ -29,13 +29,11 @@ import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,30 +41,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 /** Start and account jobs: launch, log in, register, token expiry, log out, cancel the account. */
 public class AccountJobsTest extends AppTest {
 
-    private static int tests;
-
-    /**
-     * Each test's clock starts where the last one's started; the click throttle (SingleClickAspect, one for the
-     * process) still holds the last test's taps, so each test begins an hour later than the one before.
-     */
-    @Before
-    public void laterThanTheTestBefore() {
-        ShadowSystemClock.advanceBy(Duration.ofHours(++tests));
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks a view; the clock moves on first, as between a user's taps (the click throttle). */
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        view.performClick();
     }
 
     /** Lets the app run (up to 15 s, the server's answers included) until the condition holds. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import server.ChainServer;
 
@@ -34,6 +37,8 @@ import server.ChainServer;
 public abstract class AppTest {
 
     protected static ChainServer server;
+
+    private static int sessions;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,6 +55,9 @@ public abstract class AppTest {
     public void usedAppLoggedOut() throws ReflectiveOperationException {
         BaseSPManager.getInstance().saveData("used_app", true);
         ProductionControllerImp.getInstance().clearUserData();
+        // Each test's clock starts over, while the click guard (SingleClickAspect, one for the process) keeps the last
+        // click of the test before: each test so begins an hour after the one before, as a user's next session would.
+        ShadowSystemClock.advanceBy(Duration.ofHours(++sessions));
         // Each test has its own storage folders under the host, while FileProvider keeps the first test's in a static cache.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -96,6 +104,20 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Clicks the view as a user does some time after the last click: the app's click guard (SingleClick) drops a click
+     * coming within a second of the one before, by the looper's clock, which only moves when told.
+     */
+    public static void tap(View view) {
+        later();
+        view.performClick();
+    }
+
+    /** Moves the looper's clock on two seconds, running what was due meanwhile (frames, posted work). */
+    public static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The text of the latest toast, or null; the app's own toasts (CustomToast) show it in their view. */

@@ -16,20 +16,13 @@ import com.calrifen.product.controller.ProductionControllerImp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 
 /** Forgotten password (from login) and changed password (from account management), on a server of their own. */
 public class PasswordJobsTest extends AppTest {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        view.performClick();
     }
 
     private static boolean shown(Activity activity, int id) {

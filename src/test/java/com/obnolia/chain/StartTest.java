@@ -20,45 +20,22 @@ import com.obnolia.chain.fragment.InformationFragment;
 import com.obnolia.common.utils.BaseSPManager;
 import com.obnolia.message.fragment.MessageFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
+/** The start path as the manifest's Application joins it, against the server stand-in (AppTest's). */
+public class StartTest extends AppTest {
 
-import server.ChainServer;
-
-/** The start path as the manifest's Application joins it, against the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private static ChainServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ChainServer.start(new File("stubs/server/seed.json"));
-        System.setProperty(ChainApplication.API_HOST_SETTING, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** The app keeps its settings in a process-wide BaseSPManager, so each test starts from a first run, logged out. */
+    /** AppTest starts each test logged out past the guide; these start from a first run. */
     @Before
-    public void firstRunLoggedOut() {
+    public void firstRun() {
         BaseSPManager.getInstance().saveData("used_app", false);
-        ProductionControllerImp.getInstance().clearUserData();
     }
 
     private static StartActivity start() throws InterruptedException {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Launch.settle();
+        settle();
         return activity;
     }
 
@@ -93,13 +70,13 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), nextStarted(start()));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Launch.settle();
+        settle();
         ViewPager pages = main.findViewById(R.id.vp_content);
         int[] tabs = {R.id.tv_information, R.id.tv_message, R.id.tv_mine, R.id.tv_store};
         Class<?>[] shown = {InformationFragment.class, MessageFragment.class, MineFragment.class, StoreFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            Launch.settle();
+            settle();
             Fragment page = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
             assertEquals(shown[i], page.getClass());
             assertTrue(page.isResumed() && page.getView().isShown());

@@ -81,14 +81,6 @@ public class MiscJobsTest extends AppTest {
         return main;
     }
 
-    /** The text of the latest toast, the app's own toast view included. */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        TextView text = view == null ? null : view.findViewById(R.id.txt_toast_message);
-        return text != null ? text.getText().toString() : lastToast();
-    }
-
     private static String nextStarted() {
         Intent intent = shadowOf(APP).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
@@ -243,12 +235,12 @@ public class MiscJobsTest extends AppTest {
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(com.calrifen.store.R.id.ll_qq_share).performClick();
         settle();
-        assertEquals("手机没有安装应用", toast());
+        assertEquals("手机没有安装应用", lastToast());
         assertFalse(share.isShowing());
 
         table.findViewById(com.calrifen.store.R.id.iv_top_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.calrifen.store.R.id.ll_replication_link).performClick();
-        assertEquals("复制成功", toast());
+        assertEquals("复制成功", lastToast());
         ClipboardManager clipboard = (ClipboardManager) APP.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(form.getData(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -423,7 +415,7 @@ public class MiscJobsTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         APP.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         settle();
-        assertEquals(main.getString(R.string.txt_network_disconnect), toast());
+        assertEquals(main.getString(R.string.txt_network_disconnect), lastToast());
         shadowOf(APP).clearNextStartedActivities();
         Robolectric.buildActivity(com.obnolia.chain.StartActivity.class).setup();
         settle();

@@ -16,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.obnolia.chain.AppTest;
 import com.obnolia.common.base.application.ControllerFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,11 +24,6 @@ import java.nio.file.Files;
 
 /** Job 39: the signing list's signed contracts and their dispatch notes: upload, upload again, delete, receive. */
 public class DispatchListTest extends AppTest {
-
-    @Before
-    public void newSession() {
-        StandIn.newSession();
-    }
 
     private static final Intent PICK_FILE = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
 

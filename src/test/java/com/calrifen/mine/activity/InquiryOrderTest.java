@@ -14,16 +14,10 @@ import com.calrifen.store.activity.StandIn;
 import com.obnolia.chain.AppTest;
 import com.obnolia.common.base.application.ControllerFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** Job 42: my enquiries, closing one, its received quotations, signing with a supplier. */
 public class InquiryOrderTest extends AppTest {
-
-    @Before
-    public void newSession() {
-        StandIn.newSession();
-    }
 
     @Test
     public void myEnquiriesCloseOneAndOpenTheQuotesOfAnotherToSign() throws Exception {

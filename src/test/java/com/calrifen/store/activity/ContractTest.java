@@ -19,7 +19,6 @@ import com.obnolia.chain.AppTest;
 import com.obnolia.common.base.application.ControllerFactory;
 import com.obnolia.common.view.qrcode.SweepQRCodeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,11 +27,6 @@ import java.nio.file.Files;
 
 /** Job 38: party A starts or edits a contract (a file from the phone, or one scanned from a PC), party B signs or refuses. */
 public class ContractTest extends AppTest {
-
-    @Before
-    public void newSession() {
-        StandIn.newSession();
-    }
 
     private static final Intent PICK_FILE = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
 
@@ -43,7 +37,7 @@ public class ContractTest extends AppTest {
         APartyActivity party = next(APartyActivity.class);
         StandIn.later();
         party.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请上传合同文件", StandIn.toast());
+        assertEquals("请上传合同文件", lastToast());
 
         StandIn.later();
         party.findViewById(R.id.ll_upload_contact).performClick();
@@ -60,7 +54,7 @@ public class ContractTest extends AppTest {
         StandIn.later();
         party.findViewById(R.id.tv_submit).performClick();
         settle();
-        assertEquals("已发起签约", StandIn.toast());
+        assertEquals("已发起签约", lastToast());
         JsonObject sign = StandIn.get(server, "/app/sale/sign/getContractInfo?signId=6").getAsJsonObject();
         assertEquals("Northbridge Machinery Co., Ltd.", sign.get("enterpriseName").getAsString());
         assertEquals("glove-contract.pdf", sign.get("contractName").getAsString());
@@ -98,7 +92,7 @@ public class ContractTest extends AppTest {
         StandIn.later();
         party.findViewById(R.id.tv_submit).performClick();
         settle();
-        assertEquals("已发起签约", StandIn.toast());
+        assertEquals("已发起签约", lastToast());
         JsonObject sign = StandIn.get(server, "/app/sale/sign/getContractInfo?signId=3").getAsJsonObject();
         assertEquals(1, sign.get("state").getAsInt());
         assertEquals("9005", sign.get("contractId").getAsString());
@@ -119,7 +113,7 @@ public class ContractTest extends AppTest {
         details.findViewById(R.id.tv_refused_sign).performClick();
         settle();
         StandIn.inDialog(R.id.btn_confirm).performClick();
-        assertEquals("请填写拒绝签约理由", StandIn.toast());
+        assertEquals("请填写拒绝签约理由", lastToast());
         ((TextView) StandIn.inDialog(R.id.et_excuse)).setText("The price validity is too short.");
         StandIn.inDialog(R.id.btn_confirm).performClick();
         settle();
@@ -133,7 +127,7 @@ public class ContractTest extends AppTest {
         ControllerFactory.getAppController().goToContractDetails("1", "1");
         ContractDetailsActivity details = next(ContractDetailsActivity.class);
         details.findViewById(R.id.tv_agree_sign).performClick();
-        assertEquals("请阅读合同", StandIn.toast());
+        assertEquals("请阅读合同", lastToast());
         details.findViewById(R.id.agreen_sign_layout).performClick();
         details.findViewById(R.id.agreen_sign_layout).performClick();
         StandIn.later();
@@ -152,7 +146,7 @@ public class ContractTest extends AppTest {
         EnquiryTest.type(partyB, R.id.et_bank_of_deposit, "ICBC Wuxi branch");
         partyB.findViewById(R.id.tv_submit).performClick();
         settle();
-        assertEquals("签约成功", StandIn.toast());
+        assertEquals("签约成功", lastToast());
         assertEquals(2, StandIn.get(server, "/app/sale/sign/getContractInfo?signId=1").getAsJsonObject().get("state").getAsInt());
     }
 

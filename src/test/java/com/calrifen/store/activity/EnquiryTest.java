@@ -24,7 +24,6 @@ import com.obnolia.chain.AppTest;
 import com.obnolia.chain.MainActivity;
 import com.calrifen.store.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,11 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 40, 41 and 43: publish an enquiry, the enquiry market, quote on an enquiry. */
 public class EnquiryTest extends AppTest {
-
-    @Before
-    public void newSession() {
-        StandIn.newSession();
-    }
 
     @Test
     public void aBuyerPublishesAnEnquiryFromTheMiddleTab() throws Exception {
@@ -64,7 +58,7 @@ public class EnquiryTest extends AppTest {
         type(publish, R.id.et_contract_tel, "13800000001");
         publish.findViewById(R.id.tv_publish).performClick();
         settle();
-        assertEquals("发布成功", StandIn.toast());
+        assertEquals("发布成功", lastToast());
         assertEquals("北京市 北京市 东城区", ((TextView) publish.findViewById(R.id.ed_delivery_address)).getText().toString());
         JsonObject stored = StandIn.get(server, "/app/sale/enquiry/12").getAsJsonObject();
         assertEquals("Stainless hex nuts M10", stored.get("title").getAsString());
@@ -81,11 +75,11 @@ public class EnquiryTest extends AppTest {
         logIn("buyer", "buyer123");
         PublishEnquiryActivity publish = Robolectric.buildActivity(PublishEnquiryActivity.class).setup().get();
         publish.findViewById(R.id.tv_publish).performClick();
-        assertEquals("请输入询价单标题", StandIn.toast());
+        assertEquals("请输入询价单标题", lastToast());
         type(publish, R.id.et_enquiry_title, "Hex nuts");
         publish.findViewById(R.id.tv_publish).performClick();
         settle();
-        assertEquals("请输入物品名称", StandIn.toast());
+        assertEquals("请输入物品名称", lastToast());
         assertEquals(8, StandIn.get(server, "/app/sale/enquiry/own/list?enquiryState=0").getAsJsonObject().get("total").getAsInt());
 
         logIn("zhaomin", "zhaomin123");
@@ -135,7 +129,7 @@ public class EnquiryTest extends AppTest {
         settle();
         PublishQuoteActivity quote = next(PublishQuoteActivity.class);
         quote.findViewById(R.id.tv_publish).performClick();
-        assertEquals("请输入产品单价", StandIn.toast());
+        assertEquals("请输入产品单价", lastToast());
         RecyclerView goods = quote.findViewById(R.id.rl_quote_goods);
         for (int i = 0; i < 2; i++) {
             View row = goods.findViewHolderForAdapterPosition(i).itemView;
@@ -150,7 +144,7 @@ public class EnquiryTest extends AppTest {
         }
         quote.findViewById(R.id.tv_publish).performClick();
         settle();
-        assertEquals("报价成功", StandIn.toast());
+        assertEquals("报价成功", lastToast());
         JsonObject stored = StandIn.get(server, "/app/sale/own/quotePrice/details?id=10").getAsJsonObject();
         assertEquals("Cut-resistant gloves for the new site", stored.get("title").getAsString());
         assertEquals("29700.00", stored.getAsJsonObject("productQuotes").get("total").getAsString());

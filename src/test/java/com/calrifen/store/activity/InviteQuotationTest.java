@@ -16,18 +16,12 @@ import com.google.gson.JsonParser;
 import com.obnolia.chain.AppTest;
 import com.obnolia.common.base.model.CommonForm;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 44: the invite-quotation and purchase-filter screens, started as the host starts them (nothing in the app opens them). */
 public class InviteQuotationTest extends AppTest {
-
-    @Before
-    public void newSession() {
-        StandIn.newSession();
-    }
 
     @Test
     public void aBuyerInvitesASupplierToQuoteOnAProduct() throws Exception {

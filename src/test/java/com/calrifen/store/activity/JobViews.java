@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +16,6 @@ import com.obnolia.chain.AppTest;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ChainServer;
 import server.StandInState;
@@ -73,12 +71,7 @@ public final class JobViews {
     /** The text of the latest toast: the app shows its own view in it. */
     public static String toast() {
         idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        TextView message = toast.getView() == null ? null : toast.getView().findViewById(com.obnolia.chain.R.id.txt_toast_message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+        return com.obnolia.chain.AppTest.lastToast();
     }
 
     /** The list's row whose view with the id shows the text. */

@@ -19,50 +19,14 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** The text of the latest toast, the app's own toast view (CustomToast) included; null when none was shown. */
-    public static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        }
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
-        views.add(toast.getView());
-        while (!views.isEmpty()) {
-            android.view.View view = views.poll();
-            if (view instanceof android.widget.TextView) {
-                return ((android.widget.TextView) view).getText().toString();
-            }
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) view).getChildAt(i));
-                }
-            }
-        }
-        return null;
-    }
-
     /**
      * Lets a second pass, as between two taps of a user: the permission check drops calls less than a second (of real
      * time) apart, the click guard (SingleClick) taps on the same view less than a second (of the looper's clock) apart.
      */
     public static void later() throws InterruptedException {
         Thread.sleep(1100);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        com.obnolia.chain.AppTest.later();
     }
-
-    /**
-     * Robolectric starts each test's clock anew while the click guard keeps the time of the last tap of an earlier
-     * test: each test begins ten minutes after the one before, as a user's next session would.
-     */
-    public static void newSession() {
-        sessions++;
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(10L * sessions));
-    }
-
-    private static int sessions;
 
     /** The row of the list at the position, scrolled into view and laid out. */
     public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
