@@ -26,10 +26,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.ChainServer;
-
 /**
- * The README's start command: the host's part. Starts the server stand-in, points the app at it, launches the
+ * The README's start command: the host's part. Starts AppTest's server stand-in, points the app at it, launches the
  * manifest's launcher activity with the manifest's Application, saves target/start.png and prints the visible texts
  * (and, for a first-run guide, target/start-N.png of each further page).
  * Run as `mvn -q test -Dtest=Launch`; it is not one of the tests.
@@ -38,17 +36,14 @@ import server.ChainServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
-    private static ChainServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ChainServer.start(new File("stubs/server/seed.json"));
-        System.setProperty(ChainApplication.API_HOST_SETTING, server.baseUrl());
+        AppTest.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        AppTest.stopServer();
     }
 
     @Test
