@@ -25,10 +25,6 @@ public class AccountSecurityTest extends MineTests {
         return next(AccountManageActivity.class);
     }
 
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void phoneMovesToANewNumberAfterBothCodes() throws Exception {
         AccountManageActivity account = open("zhaomin", "zhaomin123");

@@ -43,10 +43,6 @@ public class AddressTest extends MineTests {
         return next(ReceiveAddressActivity.class);
     }
 
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void addressIsAddedWithItsRegionAsTheNewDefault() throws Exception {
         ReceiveAddressActivity list = open("seller", "seller123");

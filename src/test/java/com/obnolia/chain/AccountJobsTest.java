@@ -45,10 +45,6 @@ import java.nio.charset.StandardCharsets;
 /** Start and account jobs: launch, log in, register, token expiry, log out, cancel the account. */
 public class AccountJobsTest extends AppTest {
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     /** Lets the app run (up to 15 s, the server's answers included) until the condition holds. */
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {

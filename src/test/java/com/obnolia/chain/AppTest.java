@@ -115,6 +115,16 @@ public abstract class AppTest {
         view.performClick();
     }
 
+    /** Types the text into the field with the id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types the text into the field with the id in a row or dialog. */
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
     /** Moves the looper's clock on two seconds, running what was due meanwhile (frames, posted work). */
     public static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

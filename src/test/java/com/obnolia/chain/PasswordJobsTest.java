@@ -21,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Forgotten password (from login) and changed password (from account management), on a server of their own. */
 public class PasswordJobsTest extends AppTest {
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     private static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }

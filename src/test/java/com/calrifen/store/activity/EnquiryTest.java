@@ -183,7 +183,7 @@ public class EnquiryTest extends AppTest {
         submit.performClick();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         type(activity.findViewById(id), text);
     }
 

@@ -37,14 +37,6 @@ public final class JobViews {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    public static void type(View row, int id, String text) {
-        ((TextView) row.findViewById(id)).setText(text);
-    }
-
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

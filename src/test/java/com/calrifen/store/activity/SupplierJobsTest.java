@@ -8,7 +8,6 @@ import static com.calrifen.store.activity.JobViews.row;
 import static com.calrifen.store.activity.JobViews.signIn;
 import static com.calrifen.store.activity.JobViews.text;
 import static com.calrifen.store.activity.JobViews.toast;
-import static com.calrifen.store.activity.JobViews.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
