@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.calrifen.product.plant.UserSimpleP;
 import com.calrifen.product.plant.bean.UserSimpleB;
+import com.obnolia.chain.ReplyServer;
 import com.sun.net.httpserver.HttpServer;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.HttpControllerFactory;
@@ -24,9 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,22 +44,12 @@ public class ProductionControllerImpTest {
         // The controller and EasyHttp are process-wide: start each test logged out, with no userID header.
         controller.clearUserData();
         headers.remove("userID");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        server = ReplyServer.start((exchange, body) -> {
             synchronized (received) {
                 received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
                         + " token=" + exchange.getRequestHeaders().getFirst("token") + " " + body);
             }
-            byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        });
-        server.start();
-        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        }, () -> reply);
     }
 
     @After

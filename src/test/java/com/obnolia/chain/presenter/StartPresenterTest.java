@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.calrifen.product.controller.ProductionControllerImp;
 import com.calrifen.product.plant.bean.UserSimpleB;
+import com.obnolia.chain.ReplyServer;
 import com.obnolia.chain.iview.IStartView;
 import com.sun.net.httpserver.HttpServer;
 import com.zhouyou.http.EasyHttp;
@@ -20,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,21 +72,11 @@ public class StartPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        server = ReplyServer.start((exchange, body) -> {
             synchronized (received) {
                 received.add(exchange.getRequestURI().getPath().trim() + " " + body);
             }
-            byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        });
-        server.start();
-        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        }, () -> reply);
         UserSimpleB user = new UserSimpleB();
         user.setToken("tok-old");
         user.setUserID("7");
