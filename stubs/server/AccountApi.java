@@ -39,7 +39,7 @@ final class AccountApi {
             }
             String headImg = request.param("headImg");
             if (headImg != null) {
-                String url = uploaded(server, headImg);
+                String url = server.uploadPath(headImg);
                 if (url == null) {
                     throw new ChainServer.Fail(0, "Please upload the avatar first");
                 }
@@ -137,16 +137,6 @@ final class AccountApi {
         if (other != null && other != me) {
             throw new ChainServer.Fail(0, "This nickname is already taken");
         }
-    }
-
-    /** The URL of an upload by its id, or null. */
-    private static String uploaded(ChainServer server, String id) {
-        for (String path : server.uploads.keySet()) {
-            if (path.startsWith("/static/upload/" + id + "-")) {
-                return path;
-            }
-        }
-        return null;
     }
 
     /** A user for a newly registered phone: no password, nickname or company yet. */

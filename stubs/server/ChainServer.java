@@ -586,7 +586,22 @@ public class ChainServer {
         return obj("id", id, "url", path);
     }
 
+    /** The path an upload is served under, found by its id; null when there is none. */
+    String uploadPath(String id) {
+        for (String path : uploads.keySet()) {
+            if (path.startsWith("/static/upload/" + id + "-")) {
+                return path;
+            }
+        }
+        return null;
+    }
+
     // ---- state helpers ----------------------------------------------------------------------------------------------
+
+    /** One more than the highest value of the field in the named list (1 for an empty list). */
+    int nextId(String list, String field) {
+        return all(list).stream().mapToInt(item -> num(item, field)).max().orElse(0) + 1;
+    }
 
     List<JsonObject> all(String name) {
         return filter(name, item -> true);

@@ -141,7 +141,7 @@ final class EnquiryApi {
                 throw new Fail(0, "请上传PDF格式的合同文件");
             }
             JsonObject stored = server.upload(file);
-            int id = nextId(server, "contracts");
+            int id = server.nextId("contracts", "id");
             server.state.getAsJsonArray("contracts").add(obj("id", id, "userID", str(user, "userID"), "name", file[0], "pdfHref", str(stored, "url")));
             return obj("contractId", id, "pdfHref", str(stored, "url"));
         });
@@ -205,7 +205,7 @@ final class EnquiryApi {
                 throw new Fail(0, "请选择发货单");
             }
             for (JsonElement id : ids) {
-                server.state.getAsJsonArray("dispatchNotes").add(obj("id", nextId(server, "dispatchNotes"), "signId", num(sign, "id"),
+                server.state.getAsJsonArray("dispatchNotes").add(obj("id", server.nextId("dispatchNotes", "id"), "signId", num(sign, "id"),
                         "url", uploaded(server, id.getAsString()), "state", 2));
             }
             return "";
@@ -239,7 +239,7 @@ final class EnquiryApi {
             if (!request.param("tel").matches("1\\d{10}")) {
                 throw new Fail(0, "请输入正确的手机号");
             }
-            server.state.getAsJsonArray("inviteQuotations").add(obj("id", nextId(server, "inviteQuotations"), "userID", str(user, "userID"),
+            server.state.getAsJsonArray("inviteQuotations").add(obj("id", server.nextId("inviteQuotations", "id"), "userID", str(user, "userID"),
                     "productId", request.intParam("productId", 0), "collectCargo", request.param("collectCargo"), "linkMan", request.param("linkMan"),
                     "tel", request.param("tel"), "areaId", request.param("areaId"), "remarks", request.param("remarks") == null ? "" : request.param("remarks"),
                     "supportTime", request.param("supportTime"), "state", 1));
@@ -325,7 +325,7 @@ final class EnquiryApi {
         if (placeName(request.param("deliveryPlaceID")).isEmpty()) {
             throw new Fail(0, "请选择交货地");
         }
-        int id = nextId(server, "enquiries");
+        int id = server.nextId("enquiries", "id");
         JsonObject enquiry = obj("id", id, "userID", str(user, "userID"), "companyId", num(user, "companyId"), "title", title,
                 "publicTime", new SimpleDateFormat(TIME, Locale.ROOT).format(new Date(Instant.now().toEpochMilli())), "deadline", deadline,
                 "productList", productList, "enquiryFileList", parseArray(request.param("enquiryFileList")),
@@ -457,7 +457,7 @@ final class EnquiryApi {
             total = total.add(price.multiply(quantity));
         }
         quote.addProperty("total", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
-        int id = nextId(server, "enquiryQuotes");
+        int id = server.nextId("enquiryQuotes", "id");
         JsonObject stored = obj("id", id, "enquiryId", num(enquiry, "id"), "userID", str(user, "userID"), "companyId", num(user, "companyId"),
                 "time", new SimpleDateFormat(TIME, Locale.ROOT).format(new Date(Instant.now().toEpochMilli())), "productQuotes", quote,
                 "quoteTaxInclude", request.intParam("quoteTaxInclude", 1), "quoteShippingInclude", request.intParam("quoteShippingInclude", 1),
@@ -542,7 +542,7 @@ final class EnquiryApi {
         if (supplier == null) {
             throw new Fail(0, "该供应商暂不支持线上签约");
         }
-        server.state.getAsJsonArray("signs").add(obj("id", nextId(server, "signs"), "enquiryId", num(enquiry, "id"), "quotedPriceId", num(quote, "id"),
+        server.state.getAsJsonArray("signs").add(obj("id", server.nextId("signs", "id"), "enquiryId", num(enquiry, "id"), "quotedPriceId", num(quote, "id"),
                 "purchaserUserID", str(user, "userID"), "supplierUserID", str(supplier, "userID"), "state", 1, "contractId", num(contract, "id"),
                 "refuseReason", "", "partyA", party));
         return "";
@@ -584,12 +584,11 @@ final class EnquiryApi {
 
     /** The URL of a file uploaded here under the id. */
     static String uploaded(ChainServer server, String fileId) {
-        for (String path : server.uploads.keySet()) {
-            if (fileId != null && !fileId.isEmpty() && path.startsWith("/static/upload/" + fileId + "-")) {
-                return path;
-            }
+        String path = server.uploadPath(fileId);
+        if (path == null) {
+            throw new Fail(0, "文件不存在，请重新上传");
         }
-        throw new Fail(0, "文件不存在，请重新上传");
+        return path;
     }
 
     // ---- places, categories, permissions ----
@@ -674,13 +673,6 @@ final class EnquiryApi {
                 "total", items.size(), "list", map(page(items, request), shape));
     }
 
-    static int nextId(ChainServer server, String list) {
-        int max = 0;
-        for (JsonObject item : server.all(list)) {
-            max = Math.max(max, num(item, "id"));
-        }
-        return max + 1;
-    }
 
     static JsonArray parseArray(String json) {
         if (json == null || json.trim().isEmpty() || json.trim().equals("null")) {

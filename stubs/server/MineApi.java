@@ -165,10 +165,10 @@ final class MineApi {
             if (pendingApplication(server, str(user, "userID"), str(company, "id")) != null) {
                 throw new ChainServer.Fail(0, "You have already applied to join this company");
             }
-            server.state.getAsJsonArray("companyApplications").add(obj("id", nextId(server, "companyApplications", "id"),
+            server.state.getAsJsonArray("companyApplications").add(obj("id", server.nextId("companyApplications", "id"),
                     "userID", str(user, "userID"), "orgId", num(company, "id"), "state", 0));
             if (!str(company, "adminUserID").isEmpty()) {
-                int noticeId = nextId(server, "notices", "id");
+                int noticeId = server.nextId("notices", "id");
                 server.state.getAsJsonArray("notices").add(obj("id", noticeId, "noticeType", 1, "userID", str(company, "adminUserID"),
                         "type", 2, "title", "Request to join your company",
                         "content", str(user, "nickName") + " asked to join " + str(company, "name") + ".",
@@ -223,7 +223,7 @@ final class MineApi {
                 throw new ChainServer.Fail(0, "Please pass the enterprise authentication first");
             }
             JsonObject org = orgJson(request);
-            int id = nextId(server, "companies", "id");
+            int id = server.nextId("companies", "id");
             JsonObject company = obj("id", id, "name", str(auth, "companyName"), "adminUserID", str(user, "userID"), "companyAuth", 1);
             saveProfile(server, company, obj("id", id), org);
             server.state.getAsJsonArray("companies").add(company);
@@ -293,7 +293,7 @@ final class MineApi {
         });
         routes.put("/mall/address/add", request -> {
             JsonObject user = server.requireUser(request);
-            JsonObject added = obj("addressId", nextId(server, "addresses", "addressId"), "userID", str(user, "userID"));
+            JsonObject added = obj("addressId", server.nextId("addresses", "addressId"), "userID", str(user, "userID"));
             fillAddress(server, user, added, request);
             server.state.getAsJsonArray("addresses").add(added);
             return address(added);
@@ -315,12 +315,11 @@ final class MineApi {
 
     /** The URL of an upload by its id, refused when nothing was uploaded under it. */
     static String uploadUrl(ChainServer server, String id) {
-        for (String path : server.uploads.keySet()) {
-            if (path.startsWith("/static/upload/" + id + "-")) {
-                return path;
-            }
+        String path = server.uploadPath(id);
+        if (path == null) {
+            throw new ChainServer.Fail(0, "Please upload the picture again");
         }
-        throw new ChainServer.Fail(0, "Please upload the picture again");
+        return path;
     }
 
     /** The request's parameter, trimmed, or "". */
@@ -375,9 +374,6 @@ final class MineApi {
         return null;
     }
 
-    static int nextId(ChainServer server, String list, String field) {
-        return server.all(list).stream().mapToInt(item -> num(item, field)).max().orElse(0) + 1;
-    }
 
     static List<JsonObject> arrayItems(JsonArray array) {
         List<JsonObject> items = new java.util.ArrayList<>();

@@ -785,10 +785,9 @@ final class OrderApi {
 
     /** The URL of an upload (see ChainServer.upload) by its id, or a seeded picture's; null when there is none. */
     static String uploaded(ChainServer server, String id) {
-        for (String path : server.uploads.keySet()) {
-            if (path.startsWith("/static/upload/" + id + "-")) {
-                return server.baseUrl() + path.substring(1);
-            }
+        String path = server.uploadPath(id);
+        if (path != null) {
+            return server.baseUrl() + path.substring(1);
         }
         for (JsonObject application : server.all("returns")) {
             for (JsonElement picture : application.getAsJsonArray("certificate")) {

@@ -350,7 +350,7 @@ final class PurchaseApi {
         }
         int modelId = request.intParam("modelId", 0);
         String model = modelName(specs, modelId);
-        int id = nextId(server, "purchases");
+        int id = server.nextId("purchases", "id");
         JsonObject address = server.state.has("addresses") ? server.find("addresses", "addressId", request.param("addressId")) : null;
         JsonObject detail = obj("id", id, "state", 1, "categoryId", num(category, "id"), "productType", productType, "modelId", modelId,
                 "spec", values(request.param("specJson")), "targets", values(request.param("targets")), "amount", amount.toPlainString(),
@@ -493,7 +493,7 @@ final class PurchaseApi {
         if (findCity(server, request.param("areaId")) == null) {
             throw new ChainServer.Fail(0, "Please choose the region");
         }
-        int id = nextId(server, "purchaseQuotations");
+        int id = server.nextId("purchaseQuotations", "id");
         server.state.getAsJsonArray("purchaseQuotations").add(obj("id", id, "purchaseId", num(order, "id"), "companyId", num(company, "id"),
                 "userID", str(user, "userID"), "type", request.intParam("type", 1), "spec", values(request.param("spec")),
                 "targets", values(request.param("targets")), "price", price.toPlainString(), "taxRate", taxRate.toPlainString(),
@@ -699,7 +699,7 @@ final class PurchaseApi {
             }
             return item;
         }
-        JsonObject item = obj("id", nextId(server, list));
+        JsonObject item = obj("id", server.nextId(list, "id"));
         server.state.getAsJsonArray(list).add(item);
         return item;
     }
@@ -925,13 +925,6 @@ final class PurchaseApi {
         return text == null || text.trim().isEmpty();
     }
 
-    private static int nextId(ChainServer server, String list) {
-        int max = 0;
-        for (JsonObject item : server.all(list)) {
-            max = Math.max(max, num(item, "id"));
-        }
-        return max + 1;
-    }
 
     private static String now(String pattern) {
         return new SimpleDateFormat(pattern, Locale.ROOT).format(new Date());
