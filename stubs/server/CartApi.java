@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,8 +43,6 @@ final class CartApi {
                     shops.put(shopId, shop);
                 }
                 shop.getAsJsonArray("goodsDetails").add(line);
-                shop.addProperty("money", new BigDecimal(shop.get("money").getAsString())
-                        .add(new BigDecimal(ChainServer.str(spec, "price")).multiply(BigDecimal.valueOf(ChainServer.num(item, "count")))));
             }
             JsonArray valid = new JsonArray();
             shops.values().forEach(valid::add);

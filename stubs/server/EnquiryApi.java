@@ -316,7 +316,7 @@ final class EnquiryApi {
             }
             productList.add(obj("goodsName", str(p, "goodsName").trim(), "categoryID", str(p, "categoryID"),
                     "categoryName", p.has("categoryName") && p.get("categoryName").isJsonArray() ? p.get("categoryName") : new JsonArray(),
-                    "brandName", str(p, "brandName"), "modelName", str(p, "modelName"), "quantity", quantity.stripTrailingZeros(), "unit", str(p, "unit").trim()));
+                    "brandName", str(p, "brandName"), "modelName", str(p, "modelName"), "quantity", new BigDecimal(quantity.stripTrailingZeros().toPlainString()), "unit", str(p, "unit").trim()));
         }
         String deadline = request.param("deadline");
         if (millis(deadline) <= Instant.now().toEpochMilli()) {
@@ -453,7 +453,7 @@ final class EnquiryApi {
                 throw new Fail(0, "请输入产品单价");
             }
             BigDecimal quantity = new BigDecimal(str(l, "quantity"));
-            l.add("quantity", new JsonPrimitive(quantity.stripTrailingZeros()));
+            l.add("quantity", new JsonPrimitive(new BigDecimal(quantity.stripTrailingZeros().toPlainString())));
             total = total.add(price.multiply(quantity));
         }
         quote.addProperty("total", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.calrifen.mine.activity.MyOrderActivity;
 import com.calrifen.product.dialog.ConfirmOrderPayDialog;
 import com.calrifen.store.activity.ConfirmOrderActivity;
@@ -29,12 +30,15 @@ import com.valbedor.mobilepayment.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Map;
 
 import server.StandInState;
 
@@ -42,9 +46,9 @@ import server.StandInState;
 @Config(qualifiers = "h2400dp")
 public class ConfirmOrderPayTest extends OrderTest {
 
-    /** Checks the cart's goods of that name out onto ConfirmOrderActivity. */
-    private static ActivityController<ConfirmOrderActivity> confirm(String goods) throws InterruptedException {
-        logIn("buyer", "buyer123");
+    /** Checks the account's cart goods of that name out onto ConfirmOrderActivity. */
+    private static ActivityController<ConfirmOrderActivity> confirm(String account, String password, String goods) throws InterruptedException {
+        logIn(account, password);
         ControllerFactory.getAppController().goShoppingCarPage();
         View cart = reach(ShoppingCarActivity.class).getWindow().getDecorView();
         OrderScreens.touch(OrderScreens.inRow(cart.findViewById(R.id.rv_list), goods, R.id.iv_merchandise_choose));
@@ -55,6 +59,17 @@ public class ConfirmOrderPayTest extends OrderTest {
 
     private static List<JsonObject> buyersOrders() {
         return StandInState.where(server, "orders", "userID", "1001");
+    }
+
+    /** Alipay's answer, in the tests alone: the payment ends with the status the test sets (9000 paid, 4000 failed). */
+    @Implements(PayTask.class)
+    public static class AnsweringAlipay {
+        static String status;
+
+        @Implementation
+        public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+            return Map.of("resultStatus", status, "result", "{\"alipay_trade_app_pay_response\": {\"timestamp\": \"2026-12-17 10:00:00\"}}");
+        }
     }
 
     private static int payments(String way) {
@@ -70,7 +85,7 @@ public class ConfirmOrderPayTest extends OrderTest {
 
     @Test
     public void confirmOrderShowsAddressAndFreightTakesAnInvoiceAndSubmitsTheOrder() throws Exception {
-        ActivityController<ConfirmOrderActivity> controller = confirm("Deep Groove Ball Bearing 6205-2RS");
+        ActivityController<ConfirmOrderActivity> controller = confirm("buyer", "buyer123", "Deep Groove Ball Bearing 6205-2RS");
         ConfirmOrderActivity confirm = controller.get();
         View screen = confirm.getWindow().getDecorView();
         assertEquals("Li Na", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
@@ -129,7 +144,7 @@ public class ConfirmOrderPayTest extends OrderTest {
 
     @Test
     public void eachWayToPayAsksTheServerForItsPaymentOrderAndEndsUnpaid() throws Exception {
-        ActivityController<ConfirmOrderActivity> controller = confirm("Hex Nut DIN 934, Stainless A2, Box of 200");
+        ActivityController<ConfirmOrderActivity> controller = confirm("buyer", "buyer123", "Hex Nut DIN 934, Stainless A2, Box of 200");
         int wechat = payments("wechat");
         int union = payments("unionpay");
         int alipay = payments("alipay");
@@ -168,7 +183,7 @@ public class ConfirmOrderPayTest extends OrderTest {
 
     @Test
     public void aPaymentTheTestMarksPaidLeadsToTheConfirmationWithRecommendations() throws Exception {
-        ActivityController<ConfirmOrderActivity> controller = confirm("Hex Bolt DIN 933, Zinc Plated, Box of 100");
+        ActivityController<ConfirmOrderActivity> controller = confirm("buyer", "buyer123", "Hex Bolt DIN 933, Zinc Plated, Box of 100");
         Dialog cashier = submit(controller.get());
         tap(cashier.findViewById(R.id.ll_unionpay));
         tap(cashier.findViewById(R.id.tv_ok));
@@ -187,8 +202,51 @@ public class ConfirmOrderPayTest extends OrderTest {
     }
 
     @Test
+    @Config(shadows = AnsweringAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
+    public void anAlipayPaymentTheTestAnswersOpensTheResultOfItsOrder() throws Exception {
+        payByAlipay("Classic V-Belt Section B", "9000");
+        PayComfirmActivity paid = reach(PayComfirmActivity.class);
+        assertFalse(texts(paid.getWindow().getDecorView(), R.id.tv_goods_name).isEmpty());
+        tap(paid.findViewById(R.id.tv_see_order));
+        assertNotNull(reach(MyOrderActivity.class));
+
+        // a failed payment opens the error page, whose "pay again" pays that order
+        String orderMainId = payByAlipay("Angle Grinder 125 mm, 1100 W", "4000");
+        PayErrorActivity failed = reach(PayErrorActivity.class);
+        assertFalse(texts(failed.getWindow().getDecorView(), R.id.tv_goods_name).isEmpty());
+        tap(failed.findViewById(R.id.tv_re_payment));
+        settle();
+        List<JsonObject> union = StandInState.where(server, "payments", "way", "unionpay");
+        assertEquals("Order " + orderMainId, union.get(union.size() - 1).get("subject").getAsString());
+    }
+
+    /** The seller orders the goods and pays with Alipay, which answers the status: the order's id. */
+    private static String payByAlipay(String goods, String status) throws InterruptedException {
+        AnsweringAlipay.status = status;
+        ConfirmOrderPayDialog cashier = submit(confirm("seller", "seller123", goods).get());
+        List<JsonObject> orders = StandInState.where(server, "orders", "userID", "1002");
+        tap(cashier.findViewById(R.id.ll_alipay));
+        tap(cashier.findViewById(R.id.tv_ok));
+        settle();
+        return orders.get(orders.size() - 1).get("orderMainId").getAsString();
+    }
+
+    @Test
+    public void withoutAnAddressTheTotalIsTheGoodsAlone() throws Exception {
+        // zhaomin, who has no address, joins an authenticated company and has 10 helmets in the cart
+        synchronized (server) {
+            StandInState.find(server, "users", "userID", "1003").addProperty("companyId", 503);
+            StandInState.state(server).getAsJsonArray("cart").add(com.google.gson.JsonParser.parseString(
+                    "{\"id\": 99, \"userID\": \"1003\", \"goodsId\": 402, \"specId\": 40201, \"count\": 10}"));
+        }
+        TextView total = confirm("zhaomin", "zhaomin123", "Vented Safety Helmet with Ratchet Harness").get().findViewById(R.id.tv_total_money);
+        // 10 x 36.00, and no delivery cost before an address is chosen
+        assertTrue(total.getText().toString(), total.getText().toString().contains("360"));
+    }
+
+    @Test
     public void freightFollowsTheShopsFreeLineAndTheAddressesProvince() throws Exception {
-        ConfirmOrderActivity confirm = confirm("Vented Safety Helmet with Ratchet Harness").get();
+        ConfirmOrderActivity confirm = confirm("buyer", "buyer123", "Vented Safety Helmet with Ratchet Harness").get();
         TextView total = confirm.findViewById(R.id.tv_total_money);
         // 10 helmets at 36.00 are under the shop's free line of 500.00: 8.00 freight
         assertTrue(total.getText().toString(), total.getText().toString().contains("368"));

@@ -44,6 +44,11 @@ public class ShoppingCarTest extends OrderTest {
                 texts(valid, R.id.tv_merchant_name));
         assertEquals(Arrays.asList("20", "5", "50", "10"), texts(valid, R.id.tv_input));
         assertEquals(2, all(cart.findViewById(R.id.rv_lose_efficacy), R.id.tv_name).size());
+        // the invalid marks show on the invalid goods alone
+        for (int mark : new int[]{R.id.tv_lose_efficacy, R.id.tv_clean_lose_efficacy}) {
+            assertTrue(all(valid, mark).stream().allMatch(view -> view.getVisibility() == View.GONE));
+            assertEquals(View.VISIBLE, all(cart.findViewById(R.id.rv_lose_efficacy), mark).get(0).getVisibility());
+        }
 
         tap(all(valid, R.id.v_add).get(0));
         settle();

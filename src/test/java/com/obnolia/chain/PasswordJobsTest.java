@@ -87,10 +87,11 @@ public class PasswordJobsTest extends AppTest {
         settle();
         assertTrue(shown(change, R.id.include_set_password));
 
-        // a short password and two that differ are refused on the screen
-        type(change, R.id.et_password, "short");
+        // a password under 8 characters and two that differ are refused on the screen; the tip states that rule
+        type(change, R.id.et_password, "buyer26");
         tap(change.findViewById(R.id.tv_confirm1));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_psw_tips), lastToast());
+        assertTrue(lastToast().contains("at least 8"));
         type(change, R.id.et_password, "buyer2026x");
         type(change, R.id.et_password_again, "buyer2026y");
         tap(change.findViewById(R.id.tv_confirm1));

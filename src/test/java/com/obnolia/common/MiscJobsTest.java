@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,15 +21,18 @@ import android.content.Intent;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calrifen.store.activity.APartyActivity;
 import com.calrifen.store.activity.PriceTableActivity;
 import com.calrifen.store.activity.SendEmailActivity;
 import com.calrifen.store.activity.StartScanActivity;
 import com.calrifen.store.activity.UploadContractActivity;
+import com.google.gson.JsonArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -41,16 +43,13 @@ import com.obnolia.chain.RegisterActivity;
 import com.obnolia.common.base.activity.CropActivity;
 import com.obnolia.common.base.application.ControllerFactory;
 import com.obnolia.common.base.model.CommonForm;
-import com.obnolia.common.base.model.UploadB;
 import com.obnolia.common.database.DataBaseUtils;
 import com.obnolia.common.dialog.UpdateDialog;
-import com.obnolia.common.listener.CustomUploadListener;
 import com.obnolia.common.photoview.src.main.photoview.PhotoView;
 import com.obnolia.common.view.qrcode.SweepQRCodeActivity;
 import com.obnolia.common.view.qrcode.barcodescanner.SourceData;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
-import com.zhouyou.http.exception.ApiException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -150,51 +149,51 @@ public class MiscJobsTest extends AppTest {
         return values[Matrix.MSCALE_X];
     }
 
+    /** Party A's contract file opens in the preview, picked on the phone or downloaded from a scanned link. */
     @Test
-    public void filePreviewDownloadsTheAttachmentIntoTheReader() throws Exception {
+    public void filePreviewOpensPartyAsContractPickedOrDownloaded() throws Exception {
         logIn("buyer", "buyer123");
-        MainActivity main = next(MainActivity.class);
-        File pdf = new File(APP.getCacheDir(), "quote.pdf");
-        byte[] content = "%PDF-1.4\n1 0 obj<<>>endobj\ntrailer<<>>\n%%EOF\n".getBytes();
-        Files.write(pdf.toPath(), content);
-        List<String> urls = new ArrayList<>();
-        ControllerFactory.getAppController().uploadFile(main, false, pdf.getPath(), new CustomUploadListener() {
-            @Override
-            public void onSuccess(UploadB upload) {
-                urls.add(upload.getUrl());
-            }
-
-            @Override
-            public void onFail(ApiException e) {
-            }
-
-            @Override
-            public void finallyDo() {
-            }
-        });
-        settle();
-
         shadowOf(APP).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ControllerFactory.getAppController().goToFileDetailsAcrivity(urls.get(0));
-        Intent open = shadowOf(APP).getNextStartedActivity();
-        ActivityController<FileDetailsActivity> screen = Robolectric.buildActivity(FileDetailsActivity.class, open);
-        try {
-            screen.setup();
-            settle();
-            fail("the served TBS reader opened the file");
-        } catch (IllegalAccessError noReaderCore) {
-            // the served TBS SDK has no reader core on this host (README): the download is what can be checked
-            assertEquals("Current SDK not support TbsReaderView.", noReaderCore.getMessage());
+        ControllerFactory.getAppController().goToAParty("8", "1", false, 4097);
+        APartyActivity party = next(APartyActivity.class);
+        assertEquals("文件类型不符，请重新选择", pick(party, "terms.docx", 2048));
+        assertEquals("文件大小不能超过5M，请重新选择", pick(party, "scan.pdf", 6 << 20));
+        assertNull(pick(party, "glove-contract.pdf", 2048));
+        assertNotNull(findText(preview(party).getWindow().getDecorView(), "glove-contract.pdf"));
+
+        // a scanned link to the uploaded file: the preview downloads it whole, then opens it
+        JsonArray contracts = StandInState.state(server).getAsJsonArray("contracts");
+        String link = server.baseUrl() + contracts.get(contracts.size() - 1).getAsJsonObject().get("pdfHref").getAsString().substring(1);
+        shadowOf(party).receiveResult(new Intent(party, UploadContractActivity.class), Activity.RESULT_OK, new Intent()
+                .putExtra("upload_type", 2).putExtra("sweep_qrcode_key", "https://contracts.example/pc?id=77&name=glove.pdf&url=" + Uri.encode(link)));
+        FileDetailsActivity downloaded = preview(party);
+        File[] saved = downloaded.getExternalCacheDir().listFiles((folder, name) -> name.endsWith(".pdf"));
+        assertEquals(1, saved.length);
+        assertArrayEquals(new byte[2048], Files.readAllBytes(saved[0].toPath()));
+        assertNotNull(findText(downloaded.getWindow().getDecorView(), saved[0].getName()));
+    }
+
+    /** Picks a file of that name and size for party A's contract: the upload screen's refusal, or null when party A takes it. */
+    private static String pick(APartyActivity party, String name, int size) throws Exception {
+        tap(party.findViewById(com.calrifen.store.R.id.ll_upload_contact));
+        UploadContractActivity upload = next(UploadContractActivity.class);
+        upload.findViewById(com.calrifen.store.R.id.ll_phone_upload).performClick();
+        File file = new File(APP.getCacheDir(), name);
+        Files.write(file.toPath(), new byte[size]);
+        shadowOf(upload).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        if (!upload.isFinishing()) {
+            return lastToast();
         }
+        shadowOf(party).receiveResult(new Intent(party, UploadContractActivity.class), Activity.RESULT_OK, shadowOf(upload).getResultIntent());
         settle();
-        FileDetailsActivity preview = screen.get();
-        File saved = null;
-        for (File file : preview.getExternalCacheDir().listFiles()) {
-            if (file.getName().endsWith(".pdf")) {
-                saved = file;
-            }
-        }
-        assertArrayEquals(content, Files.readAllBytes(saved.toPath()));
+        return null;
+    }
+
+    /** Party A's "view file": the file preview it opens. */
+    private static FileDetailsActivity preview(APartyActivity party) throws InterruptedException {
+        tap(party.findViewById(com.calrifen.store.R.id.tv_see_file));
+        return next(FileDetailsActivity.class);
     }
 
     @Test

@@ -14,7 +14,7 @@ import com.obnolia.chain.wxapi.WXPayBean;
 import com.obnolia.common.base.activity.BaseActivity;
 import com.obnolia.common.base.application.ControllerFactory;
 import com.obnolia.common.base.model.EventBusModel;
-import com.obnolia.common.base.model.TwoLevelForm;
+import com.obnolia.common.base.model.CommonForm;
 import com.obnolia.common.dialog.CustomBottomDialog;
 import com.obnolia.common.pay.AliPaymentUtils;
 import com.obnolia.common.pay.WxPayUtils;
@@ -26,6 +26,8 @@ import com.calrifen.product.pay.PayUtils;
 import com.calrifen.product.plant.bean.AlipayB;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
 
 public class ConfirmOrderPayDialog extends CustomBottomDialog implements View.OnClickListener {
 
@@ -231,11 +233,10 @@ public class ConfirmOrderPayDialog extends CustomBottomDialog implements View.On
         // An Alipay result without an order string stops here without feedback.
         if (BaseUtils.activityIsDestory(activity) || BaseUtils.isEmptyStr(alipayB.getOrderString()))
             return;
-        // The form goes to the result page with the channel and the order id. The pay time is
-        // filled in only on success.
-        TwoLevelForm form = new TwoLevelForm();
-        form.setType("ALIPAY");
-        form.setName(String.valueOf(orderId));
+        // The form goes to the result page with the order id.
+        CommonForm form = new CommonForm();
+        form.setOrderId(String.valueOf(orderId));
+        form.setOrderIdList(new ArrayList<>());
         AliPaymentUtils.getInstance().pay(alipayB.getOrderString(), new AliPaymentUtils.AlipayZFBListener() {
             @Override
             public void OnSuccess(String date) {
@@ -245,7 +246,6 @@ public class ConfirmOrderPayDialog extends CustomBottomDialog implements View.On
                 model.setOrderId(orderId);
                 model.setPayTime(date);
                 EventBus.getDefault().post(model);//支付成功
-                form.setPayTime(date);
                 allPaySuccess(form);
             }
 
@@ -268,9 +268,9 @@ public class ConfirmOrderPayDialog extends CustomBottomDialog implements View.On
     private void createWxPaySuccess(WXPayBean wxPayBean) {
         if (BaseUtils.activityIsDestory(activity) || wxPayBeanHasEmptyParam(wxPayBean))
             return;
-        TwoLevelForm form = new TwoLevelForm();
-        form.setType("WECHAT");
-        form.setName(String.valueOf(orderId));
+        CommonForm form = new CommonForm();
+        form.setOrderId(String.valueOf(orderId));
+        form.setOrderIdList(new ArrayList<>());
         WxPayUtils.getInstance().pay(activity, wxPayBean, new WxPayUtils.WxPayStatusListener() {
             @Override
             public void onSuccuess(String date) {
@@ -279,7 +279,6 @@ public class ConfirmOrderPayDialog extends CustomBottomDialog implements View.On
                 model.setOrderId(orderId);
                 model.setPayTime(date);
                 EventBus.getDefault().post(model);
-                form.setPayTime(date);
                 allPaySuccess(form);
             }
 
@@ -309,7 +308,7 @@ public class ConfirmOrderPayDialog extends CustomBottomDialog implements View.On
         });
     }
 
-    private void allCommonDismiss(TwoLevelForm form) {
+    private void allCommonDismiss(CommonForm form) {
         if (BaseUtils.activityIsDestory(activity))
             return;
         ControllerFactory.getAppController().goToPayError(form);
@@ -319,7 +318,7 @@ public class ConfirmOrderPayDialog extends CustomBottomDialog implements View.On
         activity.finish();
     }
 
-    private void allPaySuccess(TwoLevelForm form) {
+    private void allPaySuccess(CommonForm form) {
         if (BaseUtils.activityIsDestory(activity))
             return;
         ControllerFactory.getAppController().goToPayConfirm(form);

@@ -28,6 +28,7 @@ import com.obnolia.common.utils.BaseUtils;
 import com.obnolia.common.utils.GlideImageLoader;
 import com.obnolia.common.utils.SpacesItemDecoration;
 import com.calrifen.product.annotation.UserLoginGuard;
+import com.calrifen.product.annotation.UserLoginGuardAspect;
 import com.calrifen.product.plant.BannerP;
 import com.calrifen.product.plant.HomeListP;
 import com.calrifen.product.plant.bean.BannerB;
@@ -36,6 +37,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 资讯信息
@@ -65,6 +70,13 @@ public class InformationFragment extends BaseFragment implements OnBannerListene
     private NewsAdapter newsAdapter;
     private MenuAdapter menuAdapter;
     private SmartRefreshLayout srl_list;
+    private static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        // Describes public void onClick(View v), so UserLoginGuardAspect finds its annotation.
+        Factory factory = new Factory("InformationFragment.java", InformationFragment.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.chain.fragment.InformationFragment", "android.view.View", "v", "", "void"), 200);
+    }
 
     @Override
     public HomePagePresenter getPresenter() {
@@ -200,6 +212,21 @@ public class InformationFragment extends BaseFragment implements OnBannerListene
     @UserLoginGuard
     @Override
     public void onClick(View v) {
+        try {
+            // The guard that the annotation declares, through its aspect: a guest gets the login page.
+            UserLoginGuardAspect.aspectOf().aroundJoinPoint(new AroundClosure(new Object[]{this, v, Factory.makeJP(onClickJoinPoint, this, this, v)}) {
+                @Override
+                public Object run(Object[] state) {
+                    onClickBody(v);
+                    return null;
+                }
+            }.linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
+    }
+
+    private void onClickBody(View v) {
         // The find-supplier and publish-purchase entries open their screens; the other views only
         // show the coming-soon toast.
         if (v.getId() == R.id.v_find_superior || v.getId() == R.id.v_send_purchase_order) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -79,8 +80,9 @@ public class ContractTest extends AppTest {
         UploadContractActivity upload = next(UploadContractActivity.class);
         upload.findViewById(R.id.ll_sao_upload).performClick();
         StartScanActivity scan = next(StartScanActivity.class);
+        // the camera granted at the first ask (688) opens the scanner
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        scan.findViewById(R.id.tv_start_scan).performClick();
+        scan.onRequestPermissionsResult(688, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent toScanner = new Intent(scan, SweepQRCodeActivity.class);
         assertEquals(SweepQRCodeActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
         shadowOf(scan).receiveResult(toScanner, Activity.RESULT_OK, new Intent().putExtra("sweep_qrcode_key",

@@ -68,6 +68,9 @@ public class EnquiryTest extends AppTest {
         // a successful publish answers RESULT_OK, and the main screen opens the enquiry market
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         next(EnquiryListActivity.class);
+        // the quantity comes back as the plain number typed
+        ControllerFactory.getAppController().goToEnquiryDetails("12", 1, 666);
+        assertEquals("5000pc", ((TextView) next(EnquiryDetailsActivity.class).findViewById(R.id.tv_goods_number)).getText().toString());
     }
 
     @Test

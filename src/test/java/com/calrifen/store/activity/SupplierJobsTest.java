@@ -136,6 +136,7 @@ public class SupplierJobsTest extends AppTest {
         ProductDetailsActivity product = next(ProductDetailsActivity.class);
         product.findViewById(R.id.tv_edit).performClick();
         StockIssuedActivity edit = next(StockIssuedActivity.class);
+        assertTrue(edit.findViewById(R.id.et_price).isShown());
         type(edit, R.id.et_linkMan, "");
         edit.findViewById(R.id.tv_complete).performClick();
         idle();
@@ -159,7 +160,10 @@ public class SupplierJobsTest extends AppTest {
         SupplierDataActivity profile = next(SupplierDataActivity.class);
         ((ViewPager) profile.findViewById(R.id.vp_content)).setCurrentItem(1);
         settle();
-        JobViews.rowWith(list(profile, 1), R.id.tv_name, "Work gloves").performClick();
+        View gloves = JobViews.rowWith(list(profile, 1), R.id.tv_name, "Work gloves");
+        assertTrue(text(gloves, R.id.tv_month_capacity).startsWith("月产量：40000"));
+        assertTrue(text(gloves, R.id.tv_base_subscribe_count).startsWith("起订量：1000"));
+        gloves.performClick();
         capacity = next(CapacityDetailsActivity.class);
         assertTrue(capacity.findViewById(R.id.ll_merchant).isShown());
         capacity.findViewById(R.id.tv_edit).performClick();

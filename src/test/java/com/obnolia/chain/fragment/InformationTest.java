@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calrifen.store.StoreAppTest;
 import com.calrifen.store.activity.FindSupplierActivity;
 import com.calrifen.store.activity.SearchResultActivity;
+import com.obnolia.chain.LoginActivity;
 import com.obnolia.chain.MainActivity;
 import com.obnolia.chain.R;
 import com.obnolia.common.base.activity.H5Activity;
@@ -51,6 +52,12 @@ public class InformationTest extends StoreAppTest {
         assertEquals(H5Activity.class.getName(), news.getComponent().getClassName());
         assertTrue(news.getStringExtra("url").endsWith("/static/news/1.html"));
 
+        // its entries are guarded: a guest gets the login page and nothing else, a member goes on
+        allStarted();
+        page.findViewById(R.id.v_find_superior).performClick();
+        assertEquals(java.util.List.of(LoginActivity.class.getName()), allStarted());
+        logIn("buyer", "buyer123");
+        allStarted();
         page.findViewById(R.id.v_find_superior).performClick();
         assertEquals(FindSupplierActivity.class.getName(), nextStarted());
         page.findViewById(R.id.v_scene_procurement).performClick();

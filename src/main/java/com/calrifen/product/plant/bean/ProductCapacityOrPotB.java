@@ -169,7 +169,7 @@ public class ProductCapacityOrPotB {
      * getBigNum. The raw unit field is appended, not getUnit().
      */
     public String getStrStartingQuantity() {
-        return "月产量：" + BaseUtils.getBigNum(String.valueOf(startingQuantity)) + unit;
+        return "起订量：" + BaseUtils.getBigNum(String.valueOf(startingQuantity)) + unit;
     }
 
     public void setStartingQuantity(Double startingQuantity) {
@@ -181,7 +181,7 @@ public class ProductCapacityOrPotB {
     }
 
     public String getStrMonthlyYield() {
-        return "起订量：" + BaseUtils.getBigNum(String.valueOf(monthlyYield)) + unit;
+        return "月产量：" + BaseUtils.getBigNum(String.valueOf(monthlyYield)) + unit;
     }
 
     public void setMonthlyYield(Double monthlyYield) {

@@ -2,8 +2,7 @@ package com.obnolia.common.base.model;
 
 /**
  * Screen parameters of the search result and its filter screen (type, keyword or category, and
- * the chosen area, brand and price range), also used for the pay result (type = channel, name =
- * order id, payTime).
+ * the chosen area, brand and price range).
  */
 public class TwoLevelForm extends Form {
 
@@ -14,7 +13,6 @@ public class TwoLevelForm extends Form {
     private String brand;
     private String lowPrice;
     private String highPrice;
-    private String payTime;
 
     public String getType() {
         return type;
@@ -70,13 +68,5 @@ public class TwoLevelForm extends Form {
 
     public void setHighPrice(String highPrice) {
         this.highPrice = highPrice;
-    }
-
-    public String getPayTime() {
-        return payTime;
-    }
-
-    public void setPayTime(String payTime) {
-        this.payTime = payTime;
     }
 }
