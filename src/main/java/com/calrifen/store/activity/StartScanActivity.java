@@ -70,17 +70,21 @@ public class StartScanActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 688 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 688) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
-            CustomDialog.Builder builder = new CustomDialog.Builder(this);
-            builder.isShowTitle(false)
-                    .setContent(getString(R.string.txt_scan_tips))
-                    .setOnlyBtnColor(Color.parseColor("#1692FF"))
-                    .setOnlyOneBtnListener(() -> {
-                        requestSinglePermission(Manifest.permission.CAMERA, 668);
-                    });
+                CustomDialog.Builder builder = new CustomDialog.Builder(this);
+                builder.isShowTitle(false)
+                        .setContent(getString(R.string.txt_scan_tips))
+                        .setOnlyBtnColor(Color.parseColor("#1692FF"))
+                        .setOnlyOneBtnListener(() -> {
+                            requestSinglePermission(Manifest.permission.CAMERA, 668);
+                        });
 
-            builder.show();
+                builder.show();
+            } else {
+                startScanActivity();
+            }
         } else {
             //扫描二维码
             startScanActivity();
