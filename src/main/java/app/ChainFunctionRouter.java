@@ -151,13 +151,9 @@ public class ChainFunctionRouter extends ProductionFunctionRouter implements IAp
 
     @Override
     public void appLoginOut() {
-        // Capture the activity before any logout work. If it is already destroyed, the method
-        // returns before anything is logged out, so IM, controller and user data all stay as they
-        // were.
+        // Capture the activity before any logout work. IM, controller and user data are always
+        // cleared; the activity is finished only if it is still alive.
         final BaseActivity activity = getCurrentActivity();
-        if (BaseUtils.activityIsDestory(activity)) {
-            return;
-        }
         IMUtils.logout();
         ProductionControllerImp.getInstance().appLoginOut();
         //通知退出
@@ -167,7 +163,9 @@ public class ChainFunctionRouter extends ProductionFunctionRouter implements IAp
         goLoginPage();
         // Finishes the activity captured at the start of logout, not whatever activity the login
         // page opens from.
-        activity.finish();
+        if (!BaseUtils.activityIsDestory(activity)) {
+            activity.finish();
+        }
     }
 
     @Override
