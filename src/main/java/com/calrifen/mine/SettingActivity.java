@@ -125,6 +125,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void initData() {
         UserSimpleB globalUser = ProductionControllerImp.getInstance().getCurrentUser();
         if (!BaseUtils.isEmptyObj(globalUser)) {
+            iv_avatar.setVisibility(View.VISIBLE);
             GlideUtils.showImageView(SettingActivity.this, globalUser.getHeadImgUrl(), R.drawable.img_unlogin_avatar, iv_avatar);
         } else {
             iv_avatar.setVisibility(View.GONE);
