@@ -349,6 +349,9 @@ public class BindMailboxActivity extends BaseActivity implements View.OnClickLis
         // Runs for 60 seconds with one tick per second, and the label shows whole seconds left by
         // integer division, so 45,800 ms remaining reads as 45. Each call builds a new timer and
         // stores it in the field.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
@@ -369,6 +372,14 @@ public class BindMailboxActivity extends BaseActivity implements View.OnClickLis
                 view.setBackgroundResource(R.drawable.shape_send_phone_code_bg);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 /*----------------------------------------自定义方法---------------------------------------*/
 }
