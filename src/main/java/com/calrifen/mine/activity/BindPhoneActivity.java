@@ -315,6 +315,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public void countTimer(final TextView view) {
         // Runs for 60 seconds with one tick per second, and the label shows whole seconds left, so
         // 45,800 ms remaining reads as 45. The view stays unclickable until onFinish.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
@@ -333,6 +336,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 view.setBackgroundResource(R.drawable.shape_send_phone_code_bg);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 /*----------------------------------------自定义方法---------------------------------------*/
 }
