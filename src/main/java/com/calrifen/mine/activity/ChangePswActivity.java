@@ -49,6 +49,7 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
      * back, so the code request must come first.
      */
     private String uuid;
+    private CountDownTimer countDownTimer;
     private View include_check_person, include_set_password, include_check_phone, include_v_success;
 
     @Override
@@ -299,7 +300,10 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
     private void countTimer(TextView tv) {
         // 60 s countdown with 1 s ticks. The label shows whole seconds left via integer division,
         // e.g. 59999 ms shows 59. The button stays unclickable until onFinish.
-        new CountDownTimer(60 * 1000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -329,9 +333,9 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
         if (BaseUtils.activityIsDestory(this) || loginB == null
                 || BaseUtils.isEmptyStr(loginB.getUuid())) return;
         uuid = loginB.getUuid();
-        // The countdown goes to the send button of whichever panel is shown, chosen by login state
+        // The countdown goes to the send button of whichever panel is shown, chosen by getParam()
         // the same way initView chose the panel.
-        if (ProductionControllerImp.getInstance().hasLogin()) {
+        if (BaseUtils.isEmptyObj(getParam())) {
             countTimer(tv_send_code);
         } else {
             countTimer(tv_send_code1);
@@ -373,5 +377,14 @@ public class ChangePswActivity extends BaseActivity implements View.OnClickListe
         // success panel.
         showToast("找回密码成功");
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
