@@ -173,6 +173,7 @@ public class CreateCompanyInfoActivity extends BaseCameraActivity implements Vie
                     createCompanyInfoPresenter.getCompanyName();
                     isAllowEdit(true);
                     clickSave();
+                    setTextListener();
                 }
                 // Picker lists are fetched only for admins. Staff cannot open the pickers because
                 // their views are disabled.
