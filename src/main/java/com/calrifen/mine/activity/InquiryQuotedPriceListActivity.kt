@@ -89,8 +89,9 @@ class InquiryQuotedPriceListActivity : BaseActivity(), IInquiryQuotedPriceView {
         data.list?.let {
             // Appends, so the list must be cleared before a reload, as onActivityResult does, or
             // rows would repeat.
+            val start = mList.size
             mList.addAll(it)
-            adapter.notifyItemRangeChanged(0, adapter.mList.size)
+            adapter.notifyItemRangeInserted(start, it.size)
         }
     }
 
@@ -101,7 +102,7 @@ class InquiryQuotedPriceListActivity : BaseActivity(), IInquiryQuotedPriceView {
             // screen.
             val size = mList.size
             mList.clear()
-            adapter.notifyItemRangeChanged(0, size)
+            adapter.notifyItemRangeRemoved(0, size)
             mPresenter.getInquiryQuotedPriceData(id)
         }
     }
