@@ -138,9 +138,8 @@ class InvoiceTitleActivity : BaseActivity(), IInvoiceTitle {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(resultCode==Activity.RESULT_OK && requestCode==4097){
-            // This reloads whatever page pageNum holds. Page 1 replaces the list; a later page is
-            // appended.
-            mPreseter.getInvoiceTitleList(pageNum)
+            // This reloads from page 1 through onRefresh, so the list is replaced.
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
 
         }
     }
@@ -169,11 +168,12 @@ class InvoiceTitleActivity : BaseActivity(), IInvoiceTitle {
             } else {
                 mAdapter.addData(invoiceList)
             }
-                invoiceList.forEachIndexed { index, invoiceTitleBean ->
+                mAdapter.data.forEachIndexed { index, invoiceTitleBean ->
                     if(invoiceTitleBean.isDefault){
-                        Collections.swap(invoiceList, index, 0)
+                        Collections.swap(mAdapter.data, index, 0)
                     }
                 }
+                mAdapter.notifyDataSetChanged()
 
             // A page with fewer than 20 items is taken as the last one. For example, 20 items
             // leaves load-more on, while 19 turns it off.
