@@ -349,6 +349,11 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
 
     @Override
     public void getCustomDataSuccess(CustomOrderDetails customOrderDetails) {
+        // A load can finish after the page was closed; views must not be touched then.
+        if (BaseUtils.activityIsDestory(this)) {
+            return;
+        }
+
         if (null == customOrderDetails) {
             finish();
             return;
@@ -742,8 +747,10 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
             userId = activity.orderDetailsP.getOrderMain().getUserId();
             orderId = activity.orderDetailsP.getOrderMain().getOrderId();
 
-            shopId = activity.orderDetailsP.getOrderMain().getShopInfo().getId();
-            shopName = activity.orderDetailsP.getOrderMain().getShopInfo().getShopName();
+            if (activity.orderDetailsP.getOrderMain().getShopInfo() != null) {
+                shopId = activity.orderDetailsP.getOrderMain().getShopInfo().getId();
+                shopName = activity.orderDetailsP.getOrderMain().getShopInfo().getShopName();
+            }
 
         } else if (activity.orderType == 2) {
             if (BaseUtils.isEmptyObj(activity.customOrderDetails)) return;
