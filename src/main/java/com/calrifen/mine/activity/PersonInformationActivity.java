@@ -95,6 +95,8 @@ public class PersonInformationActivity extends BaseCameraActivity implements Vie
         et_nick_name.setEnabled(false);
         et_user_name.setEnabled(false);
         sp_gender.setEnabled(false);
+        iv_avatar.setEnabled(false);
+        sexLayout.setEnabled(false);
     }
 
     /**
@@ -125,7 +127,9 @@ public class PersonInformationActivity extends BaseCameraActivity implements Vie
 
         //设置导航栏右键
         setRightText(getString(R.string.txt_save), v -> {
-            if (BaseUtils.getEditText(et_nick_name).isEmpty()) {
+            if (type == 2) {
+                return;
+            } else if (BaseUtils.getEditText(et_nick_name).isEmpty()) {
                 showToast("昵称不能为空");
             } else if (!checkNickName()) {
                 showToast("昵称格式不正确");
@@ -237,7 +241,10 @@ public class PersonInformationActivity extends BaseCameraActivity implements Vie
                 //弹窗
                 SexSelectDialog.Builder builderSex = new SexSelectDialog.Builder(this);
                 //设置监听
-                builderSex.setOnItemListener(content -> sp_gender.setText(content)).create().show();
+                builderSex.setOnItemListener(content -> {
+                    sp_gender.setText(content);
+                    isDataChange = true;
+                }).create().show();
             }
             break;
             default:
@@ -250,7 +257,11 @@ public class PersonInformationActivity extends BaseCameraActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         // After a successful authentication, the view is rebuilt to pick up the new real name from
         // the current user.
-        if (resultCode == RESULT_OK && requestCode == AUTHENTICATION_REAL_NAME) initView();
+        if (resultCode == RESULT_OK && requestCode == AUTHENTICATION_REAL_NAME) {
+            boolean changed = isDataChange;
+            initView();
+            isDataChange = changed;
+        }
     }
 
     @Override
