@@ -57,7 +57,7 @@ class PurchaseDispatchListActivity: BaseActivity(),IDispatchListView {
             mPresenter.getDispatchList(signId, pageNum)
         }
         refreshLayout.setOnLoadMoreListener {
-            mPresenter.getDispatchList(signId, pageNum)
+            mPresenter.getDispatchList(signId, pageNum + 1)
         }
         adapter.setOnItemReceiveClickListener{//item接收
             // The receive request runs only if the permission check for this signId passes.
@@ -79,7 +79,7 @@ class PurchaseDispatchListActivity: BaseActivity(),IDispatchListView {
         data.list?.let {
             mList.addAll(it)
             // With 10 rows already shown and 10 new ones, this notifies positions 10 to 19.
-            adapter.notifyItemRangeChanged(mList.size - it.size, it.size)
+            adapter.notifyItemRangeInserted(mList.size - it.size, it.size)
         }
         // Load-more stops only when the list size exactly equals the reported total.
         if (data.total == mList.size)
@@ -106,6 +106,6 @@ class PurchaseDispatchListActivity: BaseActivity(),IDispatchListView {
         // The size is read before clear(), since it is 0 afterwards.
         val range = mList.size
         mList.clear()
-        adapter.notifyItemRangeChanged(adapter.itemCount - range, range)
+        adapter.notifyItemRangeRemoved(0, range)
     }
 }
