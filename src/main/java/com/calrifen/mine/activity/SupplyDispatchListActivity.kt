@@ -76,7 +76,7 @@ class SupplyDispatchListActivity : BaseCameraActivity(), IDispatchListView {
             mPresenter.getDispatchList(signId, pageNum)
         }
         refreshLayout.setOnLoadMoreListener {
-            mPresenter.getDispatchList(signId, pageNum)
+            mPresenter.getDispatchList(signId, pageNum + 1)
         }
 
         adapter?.let { it1 ->
@@ -112,7 +112,7 @@ class SupplyDispatchListActivity : BaseCameraActivity(), IDispatchListView {
         pageNum = data.pageNum
         // New rows start at the old size; with 4 shown and 6 received this covers positions 4 to
         // 9.
-        data.list?.let { mList.addAll(it); adapter.notifyItemRangeChanged(mList.size - it.size, it.size) }
+        data.list?.let { mList.addAll(it); adapter.notifyItemRangeInserted(mList.size - it.size, it.size) }
         // The footer stops only when the loaded rows reach the server total.
         if (data.total == mList.size) {
             refreshLayout.finishLoadMoreWithNoMoreData()
@@ -155,7 +155,7 @@ class SupplyDispatchListActivity : BaseCameraActivity(), IDispatchListView {
         // Taken before clearing, since the list is empty afterwards.
         val count = mList.size
         mList.clear()
-        adapter?.notifyItemRangeChanged(adapter!!.itemCount - count, count)
+        adapter?.notifyItemRangeRemoved(0, count)
     }
 
     /**
