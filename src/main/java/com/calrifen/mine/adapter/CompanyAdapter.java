@@ -94,9 +94,12 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.MyViewHo
                 myViewHolder.tv_add.setText(R.string.txt_added);
                 myViewHolder.tv_add.setTextColor(Color.parseColor("#ffd4d6d8"));
                 break;
-            // Only attaches the listener. Background, text and color are not set in this branch.
+            // Attaches the listener and applies the same clickable look as state -1.
             default:
                 addCompany(myViewHolder, companyInfoB);
+                myViewHolder.tv_add.setBackgroundResource(R.drawable.shape_blue_line_radius);
+                myViewHolder.tv_add.setText(R.string.txt_apply_add);
+                myViewHolder.tv_add.setTextColor(Color.parseColor("#ff1692ff"));
         }
 
     }
