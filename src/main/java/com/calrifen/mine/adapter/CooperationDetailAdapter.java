@@ -70,10 +70,12 @@ public class CooperationDetailAdapter extends RecyclerView.Adapter<CooperationDe
                 myViewHolder.tv_delete_order.setVisibility(View.GONE);
             } else {
                 myViewHolder.tv_state.setText("已完成");
+                myViewHolder.tv_delete_order.setVisibility(View.VISIBLE);
             }
             // Toggles the specification list. When isShow is false, a tap builds a new adapter and
             // shows the list; otherwise the tap hides it.
             myViewHolder.ll_specification.setOnClickListener(v -> {
+                isShow = myViewHolder.rv_specification.getVisibility() == View.VISIBLE;
                 if (!isShow) {
                     myViewHolder.rv_specification.setLayoutManager(new LinearLayoutManager(myViewHolder.itemView.getContext()));
                     myViewHolder.rv_specification.setAdapter(new BaseRecyclerAdapter() {
@@ -104,8 +106,8 @@ public class CooperationDetailAdapter extends RecyclerView.Adapter<CooperationDe
                     myViewHolder.tv_specification.setTextColor(Color.parseColor("#1692FF"));
                     myViewHolder.iv_arrow_down.setImageResource(R.drawable.icon_arrow_down_blue);
                 }
-                // isShow is a single field on the adapter, not one per row, and it flips after
-                // every tap.
+                // isShow is a single field on the adapter, but each tap first re-reads it from this
+                // row's list, so rows do not share the open state.
                 isShow = !isShow;
             });
         } else {
@@ -114,6 +116,7 @@ public class CooperationDetailAdapter extends RecyclerView.Adapter<CooperationDe
                 myViewHolder.tv_delete_order.setVisibility(View.GONE);
             } else {
                 myViewHolder.tv_state.setText("已完成");
+                myViewHolder.tv_delete_order.setVisibility(View.VISIBLE);
             }
         }
         // The delete button and the whole row both report the same position. The listener tells
