@@ -225,6 +225,8 @@ public class MyOrderFragmentAdapter extends RecyclerView.Adapter<MyOrderFragment
         });
         if (!BaseUtils.isEmptyStr(listBean.getOrderMain().getShopName())) {
             holder.tv_shopName.setText(listBean.getOrderMain().getShopName());
+        } else {
+            holder.tv_shopName.setText("");
         }
         // onItemClickListener must be set before any of these views can be tapped. Only the
         // tv_content handler and the goods adapter check it for null.
