@@ -169,6 +169,8 @@ public class OrderMyAdapter extends RecyclerView.Adapter<OrderMyAdapter.ViewHold
         });
         if (!BaseUtils.isEmptyStr(listBean.getOrderMain().getShopInfo().getShopName())) {
             holder.tv_shopName.setText(listBean.getOrderMain().getShopInfo().getShopName());
+        } else {
+            holder.tv_shopName.setText("");
         }
         // Click handlers in setData call onItemClickListener with no null check, so it must be set
         // before rows are bound and tapped.
@@ -462,8 +464,10 @@ public class OrderMyAdapter extends RecyclerView.Adapter<OrderMyAdapter.ViewHold
             if (state == 2) {
                 if (!BaseUtils.isEmptyStr(orderFolloListBean.getExpectedDeliveryTime())) {
                     holder.tv_arrive_time.setText(orderFolloListBean.getExpectedDeliveryTime());
+                    holder.tv_arrive_time.setVisibility(View.VISIBLE);
+                } else {
+                    holder.tv_arrive_time.setVisibility(View.GONE);
                 }
-                holder.tv_arrive_time.setVisibility(View.GONE);
                 holder.tvReturn.setText("退款");
             } else {
                 holder.tv_arrive_time.setVisibility(View.GONE);
