@@ -56,13 +56,13 @@ class RecommendGoodsAdapter (val mContext: Context, val mList: MutableList<Goods
         // Price is shown with a yuan prefix, e.g. 12.5 becomes "¥12.5".
         holder.tvPrice.text="¥${data.price}"
         GlideUtils.showImageViewFit(mContext,data.url,holder.ivGoods)
-        // Customizable goods without labels get the default "可定制" tag
-        data.label = if (data.goodsType == 2 && data.label.isEmpty()) arrayOf("可定制") else {data.label }
-        if (data.label.isNotEmpty()) {
+        // Customizable goods always get the leading "可定制" tag, even without labels
+        val tagCount = if (data.goodsType == 2) data.label.size + 1 else data.label.size
+        if (tagCount > 0) {
             holder.tf_paging.visibility= VISIBLE
             // A new TagAdapter is set on every bind, so a recycled row never keeps the tags of the
             // item it showed before.
-            holder.tf_paging.adapter = object : TagAdapter<Any>(data.label){
+            holder.tf_paging.adapter = object : TagAdapter<Any>(arrayOfNulls<Any>(tagCount)){
                 override fun getView(parent: FlowLayout?, position: Int, t: Any?): View {
                     val inflate = LayoutInflater.from(mContext).inflate(R.layout.item_tv_list, parent, false)
                     val tvLabel = inflate.findViewById<TextView>(R.id.tv_commodity_level)
