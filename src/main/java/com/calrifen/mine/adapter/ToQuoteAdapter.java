@@ -52,11 +52,15 @@ public class ToQuoteAdapter extends RecyclerView.Adapter<ToQuoteAdapter.ViewHold
         holder.tv_quote_number.setText(datasBean.getAmount().toString()+datasBean.getUnit());
         if (!BaseUtils.isEmptyStr(datasBean.getAddressInfo())) {
             holder.tv_offer_address.setText(datasBean.getAddressInfo());//详细地址
+        } else {
+            holder.tv_offer_address.setText("");
         }
         if (!BaseUtils.isEmptyStr(datasBean.getStopTime())) {
             // Only runs when non-empty. The value still needs at least 16 characters, or substring
             // throws.
             holder.tv_quote_hair_time.setText(datasBean.getStopTime().substring(0,16));
+        } else {
+            holder.tv_quote_hair_time.setText("");
         }
         //1 报价中  2已截止  3已失效 4已作废
         switch (datasBean.getState()){
