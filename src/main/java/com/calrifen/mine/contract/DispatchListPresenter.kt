@@ -8,7 +8,6 @@ import com.obnolia.common.base.iview.IView
 import com.obnolia.common.base.model.UploadB
 import com.obnolia.common.base.presenter.Presenter
 import com.obnolia.common.listener.CustomUploadListener
-import com.obnolia.common.log.MLog
 import com.obnolia.common.utils.BaseUtils
 import com.calrifen.product.controller.IProductionController
 import com.calrifen.product.controller.ProductionControllerImp
@@ -61,11 +60,8 @@ class DispatchListPresenter(var mView: IDispatchListView) : Presenter() {
             }
 
             override fun onFail(e: ApiException) {
-                // The failure toast appears only when MLog.debug is set; otherwise a failed upload
-                // is silent.
-                if (MLog.debug) {
-                    mView.showToast("上传失败")
-                }
+                // The failure toast appears whenever the upload fails.
+                mView.showToast("上传失败")
             }
 
             override fun finallyDo() {}
@@ -153,10 +149,10 @@ class DispatchListPresenter(var mView: IDispatchListView) : Presenter() {
             return false
         }
         val file = File(filePath)
-        // Whole mebibytes, truncated: 5,767,168 bytes gives 5 and passes, while 6,291,456 gives 6
-        // and fails. A missing file has length 0 and passes.
-        val fileSize: Long = file.length() / 1024 / 1024
-        if (fileSize > 5) {
+        // Compared in bytes against 5 mebibytes: anything above 5,242,880 bytes fails. A missing
+        // file has length 0 and passes.
+        val fileSize: Long = file.length()
+        if (fileSize > 5L * 1024 * 1024) {
             getIView().showToast("文件大小不能超过5M，请重新选择")
             return false
         }
