@@ -272,8 +272,10 @@ public class EnterPAuthentionFragment extends BaseCameraFragment implements IEnt
             // Stored as text so the record's ids and uploaded ids go through the same String
             // checks.
             businessId = String.valueOf(selectCompanyB.getBusinessLicense().getLicenseFile());
-            adminIdCardUrl = selectCompanyB.getAdmin().getImageUrl();
-            adminIdCardId = String.valueOf(selectCompanyB.getAdmin().getIdcardFile());
+            if (selectCompanyB.getAdmin() != null) {
+                adminIdCardUrl = selectCompanyB.getAdmin().getImageUrl();
+                adminIdCardId = String.valueOf(selectCompanyB.getAdmin().getIdcardFile());
+            }
             // In read-only mode the images do not open the picker. The modify links revealed by
             // showModifyBtn do.
             iv_business_license.setClickable(false);
@@ -370,7 +372,9 @@ public class EnterPAuthentionFragment extends BaseCameraFragment implements IEnt
      * Also swaps the manager prompt for the spacer view, for the read-only layout.
      */
     private void changeManagerUI(SelectCompanyB selectCompanyB) {
-        GlideUtils.showImageViewFit(getContext(), selectCompanyB.getAdmin().getImageUrl(), iv_admin_id_card);
+        if (selectCompanyB.getAdmin() != null) {
+            GlideUtils.showImageViewFit(getContext(), selectCompanyB.getAdmin().getImageUrl(), iv_admin_id_card);
+        }
         switch (selectCompanyB.getBusinessLicense().getState()) {
             case 1:
                 showView(iv_in_audit_admin);
