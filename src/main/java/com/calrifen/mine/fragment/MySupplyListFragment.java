@@ -130,7 +130,6 @@ public class MySupplyListFragment extends BaseFragment implements IMySupplyListV
 
     @Override
     public void onGetSupplyListSuccess(MySupplyListB bean) {
-        mySupplyListB = bean;
 
         // Both spinners stop before the early return, so a destroyed activity or a null result
         // still ends the refresh or load-more animation.
@@ -146,24 +145,27 @@ public class MySupplyListFragment extends BaseFragment implements IMySupplyListV
         if (bean.getPageNum() == 1) {
             adapter.cleanData();
         }
+        if (bean.getPageNum() == 1 || mySupplyListB == null) {
+            mySupplyListB = bean;
+        } else {
+            mySupplyListB.getList().addAll(bean.getList());
+        }
 
         // A page shorter than 20 rows counts as the last one: 13 rows turns load-more off, while
         // 20 rows leaves it on.
-        if (bean.getList().size() < 20) {
-            refreshLayout.setEnableLoadMore(false);
-        }
+        refreshLayout.setEnableLoadMore(bean.getList().size() >= 20);
 
         adapter.setData(bean.getList());
 
-        // The list and the empty view are toggled opposite each other from the same page's list.
-        rv_my_supply.setVisibility(BaseUtils.isEmptyList(bean.getList()) ? View.GONE : View.VISIBLE);
-        rl_empty_view.setVisibility(!BaseUtils.isEmptyList(bean.getList()) ? View.GONE : View.VISIBLE);
+        // The list and the empty view are toggled opposite each other from all rows loaded so far.
+        rv_my_supply.setVisibility(BaseUtils.isEmptyList(mySupplyListB.getList()) ? View.GONE : View.VISIBLE);
+        rl_empty_view.setVisibility(!BaseUtils.isEmptyList(mySupplyListB.getList()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        // The clicked view's id picks the target screen; the row data comes from the most recently
-        // received bean.
+        // The clicked view's id picks the target screen; the row data comes from all rows loaded
+        // so far.
         int id = view.getId();
         if (id == R.id.tv_private_letter) {
             ControllerFactory.getAppController().goToSingleChatActivity(mySupplyListB.getList().get(position).getHxUid());
