@@ -128,13 +128,16 @@ public class PoundListFragment extends BaseFragment implements IPoundListView {
 
     @Override
     public void onGetSupplyPoundListSuccess(SupplyPoundB supplyPoundB) {
-        // A late response after the activity is gone, or a null body, is dropped before the
-        // refresh animation is finished.
-        if (BaseUtils.activityIsDestory(getActivity()) || BaseUtils.isEmptyObj(supplyPoundB)) {
+        // A late response after the activity is gone is dropped before the refresh animation is
+        // finished. A null body is dropped after it.
+        if (BaseUtils.activityIsDestory(getActivity())) {
             return;
         }
         srl_list.finishRefresh();
         srl_list.finishLoadMore();
+        if (BaseUtils.isEmptyObj(supplyPoundB)) {
+            return;
+        }
         // An empty page hides the list but keeps the adapter's rows. Only a non-empty page 1
         // clears old rows.
         if (BaseUtils.isEmptyList(supplyPoundB.getList())) {
@@ -150,11 +153,14 @@ public class PoundListFragment extends BaseFragment implements IPoundListView {
 
     @Override
     public void onGetPurchasePoundListSuccess(PurchasePoundB purchasePoundB) {
-        if (BaseUtils.activityIsDestory(getActivity()) || BaseUtils.isEmptyObj(purchasePoundB)) {
+        if (BaseUtils.activityIsDestory(getActivity())) {
             return;
         }
         srl_list.finishRefresh();
         srl_list.finishLoadMore();
+        if (BaseUtils.isEmptyObj(purchasePoundB)) {
+            return;
+        }
         if (BaseUtils.isEmptyList(purchasePoundB.getList())) {
             hideView(rv_record);
             return;
