@@ -127,13 +127,13 @@ class QuotedPriceFragment : BaseFragment(), IQuotedPriceView {
             }
         }
         pageNum = data.pageNum
+        val start = mList.size
         data.list?.let {
             mList.addAll(it)
         }
         adapter?.let {
-            // Counts back pageSize from itemCount, e.g. itemCount 20 and pageSize 10 refresh
-            // positions 10 to 19.
-            it.notifyItemRangeChanged(it.itemCount - data.pageSize, data.pageSize)
+            // Reports the rows just appended, starting at the old end of the list.
+            it.notifyItemRangeInserted(start, mList.size - start)
         }
         // Once every item the server counts is loaded, load-more is switched off. An empty result
         // with total 0 also lands here.
@@ -159,7 +159,7 @@ class QuotedPriceFragment : BaseFragment(), IQuotedPriceView {
         val count = mList.size
         mList.clear()
         adapter?.let {
-            it.notifyItemRangeChanged(it.itemCount - count, count)
+            it.notifyItemRangeRemoved(0, count)
         }
 
     }
