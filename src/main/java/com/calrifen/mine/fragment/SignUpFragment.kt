@@ -192,9 +192,10 @@ class SignUpFragment : BaseFragment(),ISignView {
             clearList()
         }
         pageNum=data.pageNum
+        val start = mList.size
         data.list?.let { mList.addAll(it) }
-        // Refreshes the last pageSize rows, e.g. 25 rows with pageSize 10 covers rows 15 to 24.
-        adapter?.apply { notifyItemRangeChanged(itemCount -data.pageSize, data.pageSize) }
+        // Reports the rows just appended as inserted after the rows already shown.
+        adapter?.notifyItemRangeInserted(start, mList.size - start)
         // Once every row reported by total is loaded, load-more is switched off until clearList
         // re-enables it.
         if(data.total == mList.size ){
@@ -219,7 +220,7 @@ class SignUpFragment : BaseFragment(),ISignView {
         // The size is captured before clearing so the notify covers the rows that were removed.
         val num = mList.size
         mList.clear()
-        adapter?.let { it.notifyItemRangeChanged(it.itemCount -num, num) }
+        adapter?.notifyItemRangeRemoved(0, num)
     }
 
     override fun onResume() {
