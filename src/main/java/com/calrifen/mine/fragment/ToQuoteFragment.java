@@ -40,7 +40,8 @@ public class ToQuoteFragment extends BaseFragment implements OnItemClickListener
     private RecyclerView xrv_quote;
     private View rl_prompt;
     /**
-     * Starts at 1. A refresh resets it to 1, and each load-more adds 1 before requesting.
+     * Starts at 1. A refresh resets it to 1, and each load-more requests the next page; it
+     * advances only when that page arrives.
      */
     private int pageIndex = 1;
     private ToQuoteAdapter adapter;
@@ -122,8 +123,7 @@ public class ToQuoteFragment extends BaseFragment implements OnItemClickListener
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageIndex++;
-                getPresenter().waitQuotationList(type, pageIndex);
+                getPresenter().waitQuotationList(type, pageIndex + 1);
             }
         });
     }
@@ -190,6 +190,7 @@ public class ToQuoteFragment extends BaseFragment implements OnItemClickListener
         if (waitQuotationListB.getPageNum() == 1) {
             waitList.clear();
         }
+        pageIndex = waitQuotationListB.getPageNum();
         // A page under 10 rows is treated as the last. For example, 7 rows stops load-more, while
         // 10 rows allows one more request, even if that next page comes back empty.
         if (waitQuotationListB.getList().size() < 10) {
@@ -203,6 +204,9 @@ public class ToQuoteFragment extends BaseFragment implements OnItemClickListener
         if (BaseUtils.isEmptyList(waitList)) {
             hideView(srl_list);
             showView(rl_prompt);
+        } else {
+            showView(srl_list);
+            hideView(rl_prompt);
         }
     }
 }
