@@ -62,23 +62,24 @@ class InvoiceDetailPresenter(val iView: IInvoiceDetailView) : Presenter() {
 
                     override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
                         // Percent done, e.g. 512 of 2048 bytes gives 25.
-                        val progress = (100 * bytesRead / contentLength).toInt()
-                        // The success toast appears once the byte count reaches the full length.
-                        if (bytesRead == contentLength) {
+                        val progress = if (contentLength > 0) (100 * bytesRead / contentLength).toInt() else 0
+                        // The success toast appears once the download reports it is done.
+                        if (done) {
                             iView.showToast("下载成功")
                         }
                     }
 
-                    // Ends the loading state, then asks the media scanner to index savePath so
-                    // other apps can find the saved file.
+                    // Ends the loading state, then asks the media scanner to index the saved file so
+                    // other apps can find it.
                     override fun onComplete(path: String) {
                         iView.requestDataFinish()
-                        val ss = arrayOf<String>(savePath)
+                        val ss = arrayOf<String>(path)
                         MediaScannerConnection.scanFile(context, ss, null, null)
                     }
 
                     // Every download failure shows the same retry message.
                     override fun onError(e: ApiException) {
+                        iView.requestDataFinish()
                         iView.showToast("文件下载失败，请稍后重试")
                     }
 
