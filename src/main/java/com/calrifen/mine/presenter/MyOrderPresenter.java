@@ -114,7 +114,7 @@ public class MyOrderPresenter extends Presenter {
                     if (!BaseUtils.isEmptyList(customOrderList.getList())) {
                         MyOrderPresenter.this.pageNum = customOrderList.getPageNum();
                     }
-                    MLog.e("customOrderList : " + customOrderList.getList().toString());
+                    MLog.e("customOrderList : " + customOrderList.getList());
                     getIView().getCustomDataSuccess(customOrderList);
                 }
             }
@@ -195,8 +195,8 @@ public class MyOrderPresenter extends Presenter {
             public void onError(ApiException e) {
                 // Confirm receipt can report success through the error path. The error is turned
                 // into text by DecryptUtil.dealWiht and parsed. Code 1 counts as confirmed and
-                // reloads the list. Another code shows its msg. A parse failure is only logged,
-                // with no toast.
+                // reloads the list. Another code shows its msg. A parse failure is logged and
+                // the exception message is shown.
                 String errorstring = DecryptUtil.dealWiht(e);
                 if (!TextUtils.isEmpty(errorstring)) {
                     try {
@@ -213,6 +213,9 @@ public class MyOrderPresenter extends Presenter {
                         }
                     } catch (Exception exception) {
                         MLog.e(exception.toString());
+                        if (!BaseUtils.isEmptyStr(e.getMessage())) {
+                            getIView().showToast(e.getMessage());
+                        }
                     }
                 } else {
                     // When dealWiht yields no text, the raw exception message is shown instead.
