@@ -188,9 +188,12 @@ public class OrderDetailsPresenter extends Presenter {
                             getIView().showToast(response.getMsg());
                         }
                     } catch (Exception exception) {
-                        // A parse failure is only logged. The user sees no toast, and finallyDo
-                        // still ends loading.
+                        // A parse failure is logged and the exception message is shown, and
+                        // finallyDo still ends loading.
                         MLog.e(exception.toString());
+                        if (!BaseUtils.isEmptyStr(e.getMessage())) {
+                            getIView().showToast(e.getMessage());
+                        }
                     }
                 } else {
                     // When dealWiht yields no text, the raw exception message is shown.
