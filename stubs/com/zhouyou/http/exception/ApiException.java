@@ -21,6 +21,11 @@ public class ApiException extends Exception {
         this.data = null;
     }
 
+    /** Wraps a failure outside a request, such as a compression error, as an unknown error (1000). */
+    public static ApiException handleException(Throwable e) {
+        return new ApiException(e, 1000, String.valueOf(e.getMessage()));
+    }
+
     public int getCode() {
         return code;
     }

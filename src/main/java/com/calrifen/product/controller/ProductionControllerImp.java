@@ -209,7 +209,7 @@ public class ProductionControllerImp extends BaseUserController implements IProd
     protected ProductionControllerImp() {
     }
 
-    private static ProductionControllerImp instance;
+    private static volatile ProductionControllerImp instance;
 
     /**
      * Lazily creates the one shared instance. The second null check inside the lock stops two
@@ -808,7 +808,10 @@ public class ProductionControllerImp extends BaseUserController implements IProd
                         postRequest.execute(httpCallback);
                     }
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        httpCallback.onError(ApiException.handleException(e));
+                        httpCallback.finallyDo();
+                    }
                 }).launch();
     }
 
@@ -836,7 +839,10 @@ public class ProductionControllerImp extends BaseUserController implements IProd
                         postRequest.execute(httpCallback);
                     }
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        httpCallback.onError(ApiException.handleException(e));
+                        httpCallback.finallyDo();
+                    }
                 }).launch();
     }
 
@@ -1734,6 +1740,9 @@ public class ProductionControllerImp extends BaseUserController implements IProd
 
                     @Override
                     public void onError(ApiException e) {
+                        if (model.isShowProgress() && !BaseUtils.isEmptyObj(downloadDialog)) {
+                            downloadDialog.cancel();
+                        }
                         if (MLog.debug) {
                             BaseActivity currentActivity = getCurrentActivity();
                             if (BaseUtils.activityIsDestory(currentActivity)) return;
