@@ -137,9 +137,10 @@ public class ConfirmOrderPayDialog extends CustomBottomDialog implements View.On
             iv_wx.setImageResource(R.drawable.icon_blue_common);
             iv_unionpay.setImageResource(R.drawable.icon_blue_choose);
             pay_type = 2;
-        } else if (id == R.id.tv_ok) {//确认支付方式
-            // Set before any request is sent, so once confirm is tapped, closing the dialog no
-            // longer redirects to the order list, even if the payment is not finished.
+        } else if (id == R.id.tv_ok && pay_type != -1) {//确认支付方式
+            // Set before any request is sent, so once confirm is tapped with a pay type chosen,
+            // closing the dialog no longer redirects to the order list, even if the payment is
+            // not finished.
             isPayed = true;
             if (pay_type == 0) {
                 AlipayB alipayB = new AlipayB();
