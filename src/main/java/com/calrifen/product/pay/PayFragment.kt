@@ -103,6 +103,7 @@ class PayFragment : Fragment() {
 
                 override fun onSuccess(t: OrderInfo?) {
                     if (!BaseUtils.isEmptyObj(t)) {
+                        isPay = true
                         UnionPayUtils.getInstance().pay(context,t)
                     }
                 }
