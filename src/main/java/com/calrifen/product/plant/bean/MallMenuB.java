@@ -62,7 +62,7 @@ public class MallMenuB {
      * interchangeable.
      */
     public String getId() {
-        return BaseUtils.getString(String.valueOf(id));
+        return BaseUtils.getString(id);
     }
 
     public void setId(String id) {
