@@ -80,7 +80,7 @@ public class SaleAreaListB {
 
         @Override
         public String getPickerViewText() {
-            return Name;
+            return BaseUtils.getString(Name);
         }
 
         /**
