@@ -16,6 +16,7 @@ import java.util.Date;
 public class SmsObserver extends ContentObserver {
     private Context context;
     private onSendSMSListener listener;
+    private long lastReportedDate;
 
     public SmsObserver(Handler handler, Context context, onSendSMSListener listener) {
         super(handler);
@@ -33,6 +34,7 @@ public class SmsObserver extends ContentObserver {
             if (BaseUtils.isEmptyObj(cursor)) {
                 return;
             }
+            long newestDate = lastReportedDate;
             while (cursor.moveToNext()) {
                 StringBuffer sb = new StringBuffer();
                 sb.append("发送地址：" + cursor.getString(cursor.getColumnIndex("address")));
@@ -42,14 +44,16 @@ public class SmsObserver extends ContentObserver {
                 // "hh" is the 12-hour clock field, so the formatted time carries no AM or PM.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 hh时mm分ss秒");
                 sb.append("\n时间：" + sdf.format(date));
-                // Every message in the outbox is rescanned on each change, so the listener fires
-                // once for every matching message, including ones seen before.
-                if (sb.toString().contains("我在产业链发现了一个不错的商品")) {
+                // Every message in the outbox is rescanned on each change, but the listener fires
+                // only for matching messages dated after the last one already reported.
+                if (date.getTime() > lastReportedDate && sb.toString().contains("我在产业链发现了一个不错的商品")) {
+                    newestDate = Math.max(newestDate, date.getTime());
                     listener.onShareSuccess();
                 }
 
             }
             cursor.close();
+            lastReportedDate = newestDate;
         }
         super.onChange(selfChange);
     }
