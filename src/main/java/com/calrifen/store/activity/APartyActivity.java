@@ -279,8 +279,9 @@ public class APartyActivity extends BaseActivity implements View.OnClickListener
                         // Shows the part after the last slash, so "/sdcard/a.pdf" becomes "a.pdf";
                         // with no slash, index -1 + 1 = 0 keeps the whole string.
                         tv_file.setText(contractPath.substring(contractPath.lastIndexOf("/") + 1));
+                        contractId = null;
+                        isUploaded = false;
                         doUpload(contractPath);
-                        isUploaded = true;
                     }
                 } else if (type == 2) {
                     String qrcode = data.getStringExtra("sweep_qrcode_key");
@@ -422,6 +423,7 @@ public class APartyActivity extends BaseActivity implements View.OnClickListener
         }
         contractId = String.valueOf(confirmOrderUploadB.getContractId());
         contractUrl = confirmOrderUploadB.getPdfHref();
+        isUploaded = true;
         showView(ll_see_update_file);
     }
 
