@@ -150,6 +150,10 @@ class AfterSaleApplyActivity : BaseCameraActivity() , OnItemClickListener, IAfte
                 setCompleteListener {
                     // The chosen state is sent when the reason list is loaded, so the reasons
                     // offered depend on it.
+                    if (GOOD_STATE_CURRENT != it.reasonId.toInt()) {
+                        this@AfterSaleApplyActivity.mSelectedReasonId = ""
+                        this@AfterSaleApplyActivity.tv_return_goods_reason.text = ""
+                    }
                     GOOD_STATE_CURRENT = it.reasonId.toInt()
                     this@AfterSaleApplyActivity.tv_goods_state.text = it.description
                 }
@@ -167,10 +171,11 @@ class AfterSaleApplyActivity : BaseCameraActivity() , OnItemClickListener, IAfte
             if(BaseUtils.isEmptyStr(mSelectedReasonId)) { showToast("请选择退款原因") }
             else {//判断退款金额是否可用
                 val price = tv_return_goods_price.text.toString().trim()
+                val amount: BigDecimal? = price.toBigDecimalOrNull()
                 // Accepts amounts up to and including the maximum, since BigDecimal.compareTo
                 // returns only -1, 0 or 1 and ignores scale. With a maximum of 100.00, entering
                 // 100 gives 0 and passes, while 100.01 gives 1 and is rejected.
-                if (!BaseUtils.isEmptyStr(price) && BigDecimal(price).compareTo(afterSaleBean?.maxReturnPrice) != 1) {
+                if (!BaseUtils.isEmptyStr(price) && amount != null && amount.compareTo(afterSaleBean?.maxReturnPrice) != 1) {
                     presenter.uploadVoucher(this@AfterSaleApplyActivity, mPicLists, afterSaleBean?.certificate)
                 } else {
                     showToast("请输入有效的退款金额")
