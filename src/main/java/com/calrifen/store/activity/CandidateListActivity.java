@@ -121,15 +121,20 @@ public class CandidateListActivity extends BaseActivity  implements ICandidateLi
         if (BaseUtils.activityIsDestory(this) || BaseUtils.isEmptyObj(alternativeB)) {
             return;
         }
-        // An empty page shows the empty view and hides the list.
+        // An empty first page shows the empty view and hides the list.
         if (BaseUtils.isEmptyList(alternativeB.getList())) {
-            showView(rl_empty_view);
-            hideView(rv_candidate_list);
+            if (alternativeB.getPageNum() == 1) {
+                showView(rl_empty_view);
+                hideView(rv_candidate_list);
+            }
             return;
         }
+        showView(rv_candidate_list);
+        hideView(rl_empty_view);
         // Page 1 replaces the current rows. Later pages are appended by setData below.
         if(alternativeB.getPageNum()==1){
             adapter.cleanData();
+            srl_list.setEnableLoadMore(true);
         }
         // A page with fewer than 20 items is treated as the last one, so further load-more is
         // switched off.
