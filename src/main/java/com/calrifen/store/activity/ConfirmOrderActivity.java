@@ -386,8 +386,10 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             if (!BaseUtils.isEmptyObj(data)) {
                 try {
                     addressB = (AddressB) data.getSerializableExtra("choose_deliver");
-                    getAreaId();
                     checkDeliveryLocation();
+                    if (!BaseUtils.isEmptyObj(addressB) && !BaseUtils.isEmptyStr(addressB.getAreaId())) {
+                        getAreaId();
+                    }
                 } catch (Exception e) {
                     MLog.i("选择地址失败");
                 }
@@ -430,8 +432,10 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     // card are refreshed only when one came back.
                     addressB = (AddressB) data.getSerializableExtra("select_address");
                     if (!BaseUtils.isEmptyObj(addressB)) {
-                        getAreaId();
                         checkDeliveryLocation();
+                        if (!BaseUtils.isEmptyStr(addressB.getAreaId())) {
+                            getAreaId();
+                        }
                     }
                     // Rebinds the placeholder with the returned flag, which decides where the next
                     // tap leads.
@@ -602,10 +606,10 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Fills the mail address only when its id is unset or 0. addressB must be non-null here.
+     * Fills the mail address only when its id is unset or 0. Nothing is filled when addressB is null.
      */
     private void setInvoiceAddress(InvoiceB invoiceB) {
-        if (invoiceB.getInvoiceMailAddressId() == null || invoiceB.getInvoiceMailAddressId() == 0) {
+        if (addressB != null && (invoiceB.getInvoiceMailAddressId() == null || invoiceB.getInvoiceMailAddressId() == 0)) {
             invoiceB.setInvoiceMailAddressId(addressB.getAddressId());
             invoiceB.setAddressName(addressB.getReceiveName());
             invoiceB.setAddrssDetail(addressB.getDetailAddress());
