@@ -143,12 +143,18 @@ public class ContractDetailsActivity extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_go_details://进入合同详情 h5
+                if(BaseUtils.isEmptyObj(contractInfoB)){
+                    break;
+                }
                 isClickRead=true;
                 // contractInfoB is null until onContractInfo runs. Opening the PDF from here also
                 // counts as having read it.
                 ControllerFactory.getAppController().goToFileDetailsAcrivity(contractInfoB.getPdfHref());
                 break;
             case R.id.tv_refused_sign://点击拒绝签约 弹出dialog
+                if(BaseUtils.isEmptyObj(contractInfoB)){
+                    break;
+                }
 
                 // The refuse dialog appears only after the permission check calls back. An empty
                 // reason is not sent; a toast is shown instead.
@@ -195,6 +201,9 @@ public class ContractDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.agreen_sign_layout://仅允许在合同状态为 待签约时进入此逻辑
                 // The first tap opens the PDF instead of toggling the checkbox. Later taps switch
                 // the check state and its icon.
+                if(BaseUtils.isEmptyObj(contractInfoB)){
+                    break;
+                }
                 if(!isClickRead){
                     ControllerFactory.getAppController().goToFileDetailsAcrivity(contractInfoB.getPdfHref());
                     isClickRead=true;
