@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager.widget.ViewPager
 
 import com.bumptech.glide.Glide
 import com.youth.banner.loader.ImageLoaderInterface
@@ -49,6 +50,11 @@ class DeviceDetailActivity : BaseActivity(), IDeviceDetailView {
       // The counter starts at the first image, e.g. three URLs give "1/3".
       tv_device_image_count.text = "1/$size"
       bindDeviceParamAdapter(this)
+      vp_device_param.setOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+          tv_device_image_count.text = "${position + 1}/$size"
+        }
+      })
     }
     // When parameters is null, the list gets no layout manager or adapter and stays empty.
     detail.parameters?.run {
