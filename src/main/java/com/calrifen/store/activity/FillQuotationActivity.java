@@ -107,8 +107,9 @@ public class FillQuotationActivity extends BaseActivity implements IFillQuotatio
         unit_price = findViewById(R.id.unit_price);
         unit = findViewById(R.id.unit_tv);
         // Without a unit in the form, "吨" is used, e.g. the price label reads "元/吨".
-        unit_price.setText(new StringBuilder().append("元/").append(BaseUtils.isEmptyStr(form.getUnit()) ? "吨" : form.getUnit()).toString());
-        unit.setText(BaseUtils.isEmptyStr(form.getUnit()) ? "吨" : form.getUnit());
+        String unitText = null == form || BaseUtils.isEmptyStr(form.getUnit()) ? "吨" : form.getUnit();
+        unit_price.setText(new StringBuilder().append("元/").append(unitText).toString());
+        unit.setText(unitText);
         et_tax_rate.addTextChangedListener(new DecimalInputTextWatcher(et_tax_rate, 2, 2));
         et_supply_number.addTextChangedListener(new DecimalInputTextWatcher(et_supply_number, 8, 2));
     }
