@@ -238,6 +238,7 @@ class GoodsDetailsActivity : BaseActivity(), ICommodityDetailsView, View.OnClick
         findViewById<TextView>(R.id.tv_details_sales_volume).text = "销量：" + goodsDetailsB.total_sales_volume.toString()
         findViewById<TextView>(R.id.tv_goods_address).text = goodsDetailsB.area
 
+        mIntroduceImgList.clear()
         mIntroduceImgList.addAll(goodsDetailsB.introduction_images)
         mIntroduceAdapter!!.notifyDataSetChanged()
 
@@ -263,8 +264,9 @@ class GoodsDetailsActivity : BaseActivity(), ICommodityDetailsView, View.OnClick
     private fun initSelectModelPopup(index: Int) {
         this.index = index
         if (leftStoreModelB != null) {
-            // The dialog is built once and reused. Later calls only switch its mode through
-            // setIndex, so the spec and sku lists are the ones held when it was first created.
+            // The dialog is built once and reused until a stock update discards it. Later calls
+            // only switch its mode through setIndex, so the spec and sku lists are the ones held
+            // when it was created.
             if (selectModelDialog == null) {
                 createMedelDialog()
             }
@@ -405,13 +407,13 @@ class GoodsDetailsActivity : BaseActivity(), ICommodityDetailsView, View.OnClick
 
     private fun initShareCommodity() {
         goodsDetailsB?.let {
-            // A second tap while the share dialog is showing is ignored. image_urls[0] requires
-            // the details to hold at least one image.
+            // A second tap while the share dialog is showing is ignored. Without any image, the
+            // share image url is left empty.
             if (shareDialog != null && shareDialog!!.isShowing) {
                 return
             }
             shareDialog =
-                ShareCommodityBottomDialog(this, it.shareUrl, BaseUtils.getEditText(findViewById<TextView>(R.id.tv_goods_name)), it.image_urls[0].image_url, 0, object : ShareCommodityBottomDialog.onSmsPermissionListener {
+                ShareCommodityBottomDialog(this, it.shareUrl, BaseUtils.getEditText(findViewById<TextView>(R.id.tv_goods_name)), it.image_urls?.firstOrNull()?.image_url ?: "", 0, object : ShareCommodityBottomDialog.onSmsPermissionListener {
                     override fun onBeforeSend(): Boolean {
                         // Returning false stops this send until permission is granted. The send
                         // then resumes from onRequestPermissionsResult.
@@ -434,11 +436,14 @@ class GoodsDetailsActivity : BaseActivity(), ICommodityDetailsView, View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateStock(model: EventBusModel) {
         // Event code 300 reloads the details, which brings in fresh stock, and closes the spec
-        // dialog first so it does not show outdated values.
+        // dialog first so it does not show outdated values. The dialog and specs are dropped so
+        // the next open fetches them again.
         if (!BaseUtils.isEmptyObj(model) && model.code == 300) {
             if (selectModelDialog != null) {
                 selectModelDialog?.dismiss()
             }
+            selectModelDialog = null
+            leftStoreModelB = null
             mPresenter.goodsDetail(mGoodsId)
         }
     }
