@@ -85,8 +85,8 @@ public class PayComfirmActivity extends BaseActivity implements IPayComFirmView,
             ControllerFactory.getAppController().goMainPage();
             finish();
         } else if (id == R.id.tv_see_order) {
-            // The order list opens with the order type from the passed form.
-            ControllerFactory.getAppController().goToMyOder(2,form.getOrderType());
+            // The order list opens with the order type from the passed form, or type 1 without one.
+            ControllerFactory.getAppController().goToMyOder(2,BaseUtils.isEmptyObj(form) ? 1 : form.getOrderType());
             finish();
         }
     }
