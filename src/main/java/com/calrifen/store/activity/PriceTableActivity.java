@@ -117,10 +117,9 @@ public class PriceTableActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every link followed inside the page reloads shareUrl instead of the requested
-                // URL. Returning true stops the WebView from loading that URL itself, so the view
-                // stays on the shared page.
-                view.loadUrl(shareUrl);
+                // Every link followed inside the page is loaded in this WebView at the requested
+                // URL. Returning true stops the WebView from handling it a second time.
+                view.loadUrl(url);
                 return true;
             }
 
