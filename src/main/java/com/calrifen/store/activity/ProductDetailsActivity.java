@@ -219,7 +219,7 @@ public class ProductDetailsActivity extends BaseCameraActivity implements View.O
         } else if (id == R.id.ll_call_phone) {//拨号
             if (ProductionControllerImp.getInstance().hasLogin()) {
                 // Dials only when the product has a non-empty tel; otherwise the tap does nothing.
-                if (!BaseUtils.isEmptyStr(productDetailP.getTel())) {
+                if (productDetailP != null && !BaseUtils.isEmptyStr(productDetailP.getTel())) {
                     BaseUtils.cellNum2(this, productDetailP.getTel());
                 }
             } else {
@@ -231,7 +231,9 @@ public class ProductDetailsActivity extends BaseCameraActivity implements View.O
             ll_call_phone.performClick();
         } else if (id == R.id.ll_send_message) {//发消息
             if (ProductionControllerImp.getInstance().hasLogin()) {
-                ControllerFactory.getAppController().goToSingleChatActivity(productDetailP.getHxUid());
+                if (productDetailP != null) {
+                    ControllerFactory.getAppController().goToSingleChatActivity(productDetailP.getHxUid());
+                }
             } else {
                 ControllerFactory.getAppController().goLoginPage();
             }
@@ -240,7 +242,9 @@ public class ProductDetailsActivity extends BaseCameraActivity implements View.O
             ll_send_message.performClick();
         } else if (id == R.id.ll_shopping_car) {//加入购物车
             if (ProductionControllerImp.getInstance().hasLogin()) {
-                getPresenter().addSaleWareHouse(productDetailP.getId());
+                if (productDetailP != null) {
+                    getPresenter().addSaleWareHouse(productDetailP.getId());
+                }
             } else {
                 ControllerFactory.getAppController().goLoginPage();
             }
@@ -516,10 +520,13 @@ public class ProductDetailsActivity extends BaseCameraActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both codes must be 200. The reload uses productId only, so a screen opened by buyId
-        // reloads with id 0.
+        // Both codes must be 200. The reload picks productId or buyId the same way initData does.
         if (requestCode == 200 && resultCode == 200) {
-            getPresenter().getData(form.getProductId());
+            if (form.getProductId() != 0) {
+                getPresenter().getData(form.getProductId());
+            } else if (!BaseUtils.isEmptyStr(form.getBuyId())) {
+                getPresenter().getBuyData(form.getBuyId());
+            }
         } else if (requestCode == 300 && resultCode == 300) {
             // Resets the inquiry state to 3 and redraws the button, as the dialog callback does.
             productDetailP.setIsInquiry(3);
