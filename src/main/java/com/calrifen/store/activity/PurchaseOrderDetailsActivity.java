@@ -237,11 +237,14 @@ public class  PurchaseOrderDetailsActivity extends BaseActivity  implements View
         }
       }else if(id == R.id.tv_comparison_table){  //查看比价表
         CommonForm form = new CommonForm();
+        if(procurementDetailB == null){
+          return;
+        }
         form.setData(procurementDetailB.getShareUrl());
         form.setIsPriceTable("1");
         goTo(PriceTableActivity.class,form);
       }else if(id == R.id.tv_the_quotation ){ //查看报价表
-      if(BaseUtils.isEmptyStr( procurementDetailB.getOfferHref())){
+      if(procurementDetailB == null || BaseUtils.isEmptyStr( procurementDetailB.getOfferHref())){
         return;
       }
       CommonForm form = new CommonForm();
@@ -273,14 +276,13 @@ public class  PurchaseOrderDetailsActivity extends BaseActivity  implements View
         ProductionControllerImp.getInstance().getUserAuth(new SimpleCallBack<UserAuthP>() {
           @Override
           public void onError(ApiException e) {
-
+            showToast(e.getMessage());
           }
 
           @Override
             public void onSuccess(UserAuthP userAuthP) {
             // Only an enterprise isShow of exactly 1 lets the user quote. Any other value, or a
-            // null result, shows the company-setup prompt instead. Errors are ignored, so nothing
-            // happens on failure.
+            // null result, shows the company-setup prompt instead. Errors show the error message.
             if(userAuthP == null  ||   userAuthP.getEnterpriseInfo().getIsShow() != 1) {
               new CustomDialog.Builder(PurchaseOrderDetailsActivity.this)
                       .isShowTitle(false)
@@ -561,10 +563,8 @@ public class  PurchaseOrderDetailsActivity extends BaseActivity  implements View
         // When compareTo equals sort, the first item goes after the second. With -1 a lower price
         // moves back, so prices end up descending; with 1 a higher price moves back, so they end
         // up ascending.
-        if (listBean.getPrice().compareTo(o1.getPrice()) == sort){  // 降序  -1  升序 1
-          return 1;
-        }
-        return -1;
+        // Equal prices compare as equal.
+        return Integer.signum(listBean.getPrice().compareTo(o1.getPrice())) * sort;  // 降序  -1  升序 1
     });
     return list;
  }
