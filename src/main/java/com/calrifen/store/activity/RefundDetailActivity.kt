@@ -82,6 +82,11 @@ class RefundDetailActivity : BaseActivity(), IRefundDetailView, View.OnClickList
         finish()
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * 数据绑定
      */
@@ -198,6 +203,8 @@ class RefundDetailActivity : BaseActivity(), IRefundDetailView, View.OnClickList
         // unknown one, skips the timer.
         if (tv_count_down.visibility == View.VISIBLE) {
             countDown()
+        } else {
+            timer?.cancel()
         }
         // The detail can arrive after the screen has been destroyed. Skipping the image load
         // avoids starting one against a destroyed activity.
@@ -280,6 +287,9 @@ class RefundDetailActivity : BaseActivity(), IRefundDetailView, View.OnClickList
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_alter_apply -> {//修改申请
+                if (!::refundDetail.isInitialized) {
+                    return
+                }
                 val afterSale = AfterSaleApplyBean()
                 afterSale.apply {
                     goodsUrl = refundDetail.goodsUrl
@@ -331,6 +341,9 @@ class RefundDetailActivity : BaseActivity(), IRefundDetailView, View.OnClickList
                         .show()
             }
             R.id.tv_again_apply -> {//重新申请
+                if (!::refundDetail.isInitialized) {
+                    return
+                }
                 val afterSale = AfterSaleApplyBean()
                 afterSale.apply {
                     goodsUrl = refundDetail.goodsUrl
@@ -358,6 +371,9 @@ class RefundDetailActivity : BaseActivity(), IRefundDetailView, View.OnClickList
                 }
             }
             R.id.tv_copy -> {//复制
+                if (!::refundDetail.isInitialized) {
+                    return
+                }
                 val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 val mClipData = ClipData.newPlainText("Label", refundDetail.orderMainId)
                 cm.setPrimaryClip(mClipData)
@@ -368,6 +384,9 @@ class RefundDetailActivity : BaseActivity(), IRefundDetailView, View.OnClickList
                 // addTransport takes the name before the number.
                 if (et_logistics_num.text.toString().isEmpty() || et_logistics_name.text.toString().isEmpty()) {
                     showToast("物流信息不能为空")
+                    return
+                }
+                if (!::refundDetail.isInitialized) {
                     return
                 }
                 presenter.addTransport(refundDetail.returnId, et_logistics_name.text.toString(), et_logistics_num.text.toString())
@@ -400,14 +419,14 @@ class RefundDetailActivity : BaseActivity(), IRefundDetailView, View.OnClickList
         // from the server's clock, not the device's. CountDownTimer takes milliseconds. A zero or
         // negative gap leaves tv_count_down showing whatever it held before.
         val countTime = refundDetail.loseEfficacyTime - refundDetail.now
-        if (countTime <= 0) {
-            return
-        }
         // initData runs again after every reload (onFinish, onActivityResult). Without this
         // cancel, an older timer would keep writing tv_count_down and would fire a second reload
         // when it finishes.
         timer?.cancel()
         timer = null
+        if (countTime <= 0) {
+            return
+        }
         // Ticks once a second. onTick gets milliseconds, so they are divided by 1000 before
         // formatting.
         timer = object : CountDownTimer(countTime, 1000) {
@@ -441,15 +460,15 @@ class RefundDetailActivity : BaseActivity(), IRefundDetailView, View.OnClickList
         val second = l.toInt()
         // Worked example: l = 90061 gives minute = 1501, then hour = 25 and minute = 1, then day =
         // 1 and hour = 1. The result is "还剩1天1小时1分".
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60
             val second = second % 60
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60
             minute %= 60
         }
-        if (hour > 24) {
+        if (hour >= 24) {
             day = hour / 24
             hour %= 24
         }
