@@ -574,15 +574,21 @@ public class ReleaseCapacityActivity extends BaseActivity implements OnItemClick
                 .show();
     }
     /**
-     * Type 1 means imageList holds local paths picked on this screen. Each path is uploaded first,
-     * and the returned ids are submitted. Otherwise the remaining server banners are turned back
-     * into UploadB entries.
+     * Type 1 means imageList holds paths picked on this screen. Each local path is uploaded first,
+     * and the returned ids are submitted with those of the server banners still shown. Otherwise
+     * the remaining server banners are turned back into UploadB entries.
      */
     private void uploadImage() {
         if (uploadImageAdapter.getType() == 1) {
             startRequestData();
+            List<UploadB> keptList = new ArrayList<>();
             List<MultipleUploadB>  multipleUploadBList = new ArrayList<>();
             for (String key : imageList) {
+                UploadB kept = findBanner(key);
+                if (kept != null) {
+                    keptList.add(kept);
+                    continue;
+                }
                 MultipleUploadB multipleUploadB = new MultipleUploadB();
                 // Every file goes under the same multipart key "multipartFile".
                 multipleUploadB.setKey("multipartFile");
@@ -602,6 +608,7 @@ public class ReleaseCapacityActivity extends BaseActivity implements OnItemClick
                             return;
                         }
                         uploadImageList.clear();
+                        uploadImageList.addAll(keptList);
                         uploadImageList.addAll(obj.getList());
                         releaseCapacity();
                     }
@@ -619,10 +626,11 @@ public class ReleaseCapacityActivity extends BaseActivity implements OnItemClick
                     }
                 });
             } else {
-                // With no local images the list is emptied, so releaseCapacity reports the form as
-                // incomplete.
+                // With no local images only the kept server banners remain, so with none of those
+                // either releaseCapacity reports the form as incomplete.
                 requestDataFinish();
                 uploadImageList.clear();
+                uploadImageList.addAll(keptList);
                 releaseCapacity();
             }
         } else {
@@ -635,6 +643,22 @@ public class ReleaseCapacityActivity extends BaseActivity implements OnItemClick
             }
             releaseCapacity();
         }
+    }
+
+    /**
+     * Returns the server banner with this URL as an UploadB, or null for a local path.
+     */
+    private UploadB findBanner(String url) {
+        if (capacityDetailP == null || capacityDetailP.getBanners() == null) return null;
+        for (ProductDetailP.BannersBean bannersBean : capacityDetailP.getBanners()) {
+            if (url.equals(bannersBean.getImageUrl())) {
+                UploadB uploadB = new UploadB();
+                uploadB.setId(String.valueOf(bannersBean.getId()));
+                uploadB.setUrl(bannersBean.getImageUrl());
+                return uploadB;
+            }
+        }
+        return null;
     }
 
     /**
