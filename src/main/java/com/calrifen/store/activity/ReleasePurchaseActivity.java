@@ -234,6 +234,7 @@ public class ReleasePurchaseActivity extends BaseActivity implements View.OnClic
                 // 赋值给 添加的参数
                 if (!BaseUtils.isEmptyList(bean.getSpecList())) {
                     targetSpecs = bean.getSpecList();
+                    specsLists = bean.getSpecList();
                     adapter.setData(bean.getSpecList());
                     if (targetSpecs != null) {
                         paramList = new ArrayList<>();
@@ -764,6 +765,9 @@ public class ReleasePurchaseActivity extends BaseActivity implements View.OnClic
                         }
 
 
+                        productSpecsP = null;
+                        productModelID = 0;
+                        tvProductModel.setText("");
                         productID = String.valueOf(bean3.getThirdCategoryId());
                         tvInputNumber.setText(bean3.getThirdCategoryName());
 
@@ -780,6 +784,9 @@ public class ReleasePurchaseActivity extends BaseActivity implements View.OnClic
                     ProductCategoryP.ListBean.SecondListBean bean2 = bean.getSecondList().get(options1);
                     tvInputNumber.setText(bean2.getSecondCategoryName());
 
+                    productSpecsP = null;
+                    productModelID = 0;
+                    tvProductModel.setText("");
                     productID = String.valueOf(bean2.getSecondCategoryId());
 
                     MLog.d(bean2.toString());
@@ -787,12 +794,7 @@ public class ReleasePurchaseActivity extends BaseActivity implements View.OnClic
                 });
                 break;
         }
-        // This reset runs when the picker is opened, not when a choice is made. Opening and
-        // dismissing the picker therefore still clears the chosen model and forces the specs to be
-        // fetched again.
-        productSpecsP = null;
-        productModelID = 0;
-        tvProductModel.setText("");
+        // The chosen model is reset only when a new category is picked.
 
     }
 
@@ -808,10 +810,13 @@ public class ReleasePurchaseActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onPurchaseSuccess() {
-        if (indexModel.equals("4")){
+        // 300 goes back only to the product details screen; a re-release of a saved order (bean
+        // set) is answered with RESULT_OK for any type, as the order details screen expects.
+        if (indexModel.equals("4") && bean == null){
             setResult(300);
+        } else {
+            setResult(RESULT_OK);
         }
-        setResult(RESULT_OK);
         showToast("您的采购单已发布成功！");
         finish();
     }
@@ -845,8 +850,8 @@ public class ReleasePurchaseActivity extends BaseActivity implements View.OnClic
         if (!BaseUtils.isEmptyList(productSpecsP.getTargets())){
             phyCheInd(productSpecsP.getTargets());
         }
-        else if (!BaseUtils.isEmptyObj(adapter)) {
-            adapter.clearData();
+        else {
+            phyCheInd(new ArrayList<>());
         }
     }
 
