@@ -375,6 +375,10 @@ public class RightDialogActivity extends BaseActivity implements View.OnClickLis
         tv_address_result_right.setBackground(getDrawable(R.drawable.shape_place_delivery));
         lastSelectData = null;
         selectDataB = null;
+        regionId = 0;
+        cityId = 0;
+        province = 0;
+        brand = null;
     }
 
     /**
@@ -440,6 +444,8 @@ public class RightDialogActivity extends BaseActivity implements View.OnClickLis
         this.regionId = id;
         adapterProvince.clearIsSelect();
         adapterCity.clearIsSelect();
+        province = 0;
+        cityId = 0;
         if (BaseUtils.isEmptyObj(selectDataB)) {
             selectDataB = new SelectDataB();
         }
@@ -489,9 +495,8 @@ public class RightDialogActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void restoreLastSelectState() {
-        // The brand selection is restored only for type 6, although the brand section is also
-        // shown for type 3.
-        if (type == 6) {
+        // The brand selection is restored for types 3 and 6, where the brand section is shown.
+        if (type == 3 || type == 6) {
             adapterBrand.setSelect(lastSelectData.getBrand());
         }
         if (lastSelectData.getRegion() != 0) {
