@@ -264,7 +264,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void getSearchKeyWordList(SearchKeyB searchKeyB) {
         // An empty or missing result returns early, so the history area and any earlier
         // suggestions stay as they were.
-        if (BaseUtils.isEmptyObj(searchKeyB) || BaseUtils.isEmptyList(searchKeyB.getList())) {
+        if (BaseUtils.isEmptyObj(searchKeyB) || BaseUtils.isEmptyList(searchKeyB.getList())
+                || BaseUtils.isEmptyStr(etSearchSupplies.getText().toString())) {
             return;
         }
         linearHistory.setVisibility(View.GONE);//历史搜索关闭
