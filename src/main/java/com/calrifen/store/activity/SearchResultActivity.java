@@ -104,7 +104,10 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
         twoLevelForm = (TwoLevelForm) getParam();
         // Type "1" searches by the keyword in getName(); type "2" searches by category id. No
         // other type sets a search key here.
-        if (BaseUtils.isEmptyObj(twoLevelForm) || BaseUtils.isEmptyStr(twoLevelForm.getType())) finish();
+        if (BaseUtils.isEmptyObj(twoLevelForm) || BaseUtils.isEmptyStr(twoLevelForm.getType())) {
+            finish();
+            return;
+        }
         if (twoLevelForm.getType().equals("1")) {
             getPresenter().setKeyWords(twoLevelForm.getName());
         } else if (twoLevelForm.getType().equals("2")) {
@@ -115,7 +118,8 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
 
     @Override
     protected void initListener() {
-        // Needs twoLevelForm, so initFormData must already have run.
+        // Needs twoLevelForm, so initFormData must already have run; a screen it closed stops here.
+        if (BaseUtils.activityIsDestory(this)) return;
         setDrawerLayoutListener();
         ll_filter.setOnClickListener(this);
         ll_type.setOnClickListener(this);
