@@ -253,8 +253,9 @@ class ShopGoodsListActivity : BaseActivity(), IShopGoodsView {
                 clearList()
             }
             pageNum = data.pageNum
+            val start = mList.size
             data.list?.let { mList.addAll(it) }
-            adapter.notifyItemRangeChanged(adapter.itemCount - data.pageSize, data.pageSize)
+            adapter.notifyItemRangeInserted(start, mList.size - start)
             // Load-more stops only when the count equals total exactly.
             if (data.total == mList.size) {
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
@@ -275,7 +276,7 @@ class ShopGoodsListActivity : BaseActivity(), IShopGoodsView {
         pageNum = 1
         val size = mList.size
         mList.clear()
-        adapter.notifyItemRangeChanged(adapter.itemCount - size, size)
+        adapter.notifyItemRangeRemoved(0, size)
     }
 
 
