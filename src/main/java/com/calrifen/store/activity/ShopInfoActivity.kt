@@ -34,9 +34,13 @@ class ShopInfoActivity : BaseActivity(), IShopView {
         initToolbar()
         val cf: CommonForm = getParam() as CommonForm
         if (!BaseUtils.isEmptyObj(cf)) {
-            if (cf.shopId == 0) finish()
+            if (cf.shopId == 0) {
+                finish()
+                return
+            }
         } else {
             finish()
+            return
         }
         shopId = cf.shopId
         // An empty data string means no details came with the form, so they are requested by
