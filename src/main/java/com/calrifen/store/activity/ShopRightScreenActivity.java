@@ -282,8 +282,9 @@ public class ShopRightScreenActivity extends BaseActivity implements View.OnClic
         if (brandId != -1) {
             conditionP.setBrand(String.valueOf(brandId));
         }
-        // A high price without a low price is ignored. Text that is not a number makes parseDouble
-        // throw NumberFormatException.
+        // A high price without a low price is ignored. Text that is not a number keeps the screen
+        // open without returning a result.
+        try {
         if (!BaseUtils.isEmptyStr(BaseUtils.getEditText(et_lowPrice))) {
             if (BaseUtils.isEmptyStr(BaseUtils.getEditText(et_highPrice))) {//最大为空
                 priceOne += Double.parseDouble(BaseUtils.getEditText(et_lowPrice));
@@ -301,6 +302,9 @@ public class ShopRightScreenActivity extends BaseActivity implements View.OnClic
                     conditionP.setHighPrice(String.valueOf(priceOne));
                 }
             }
+        }
+        } catch (NumberFormatException e) {
+            return;
         }
         Intent intent = new Intent();
         intent.putExtra("conditionP", BaseUtils.getGsonString(conditionP));
@@ -391,7 +395,9 @@ public class ShopRightScreenActivity extends BaseActivity implements View.OnClic
         this.brandBS = brands;
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         rv_brand_item.setLayoutManager(manager);
-        rv_brand_item.addItemDecoration(new RecyclerViewItemDecoration(3, 14, false));
+        if (rv_brand_item.getItemDecorationCount() == 0) {
+            rv_brand_item.addItemDecoration(new RecyclerViewItemDecoration(3, 14, false));
+        }
         rv_brand_item.setNestedScrollingEnabled(false);
         rv_brand_item.setFocusable(false);
         adapterBrand = new RvBrandItemAdapter(this, this);
@@ -546,8 +552,10 @@ public class ShopRightScreenActivity extends BaseActivity implements View.OnClic
         // cityRefresh runs before isSelect is read, so the flag reflects this click. Province and
         // region are cleared so that only one area is ever sent.
         adapterCity.cityRefresh(pos);
-        adapterProvince.clearIsSelect();
-        adapterRegion.clearIsSelect();
+        if (!BaseUtils.isEmptyObj(adapterProvince))
+            adapterProvince.clearIsSelect();
+        if (!BaseUtils.isEmptyObj(adapterRegion))
+            adapterRegion.clearIsSelect();
         provinceAt = "";
         regionAt = "";
         boolean isCityS = cityS.get(pos).isSelect();
@@ -579,8 +587,10 @@ public class ShopRightScreenActivity extends BaseActivity implements View.OnClic
     @Override
     public void onItemProvinceClickListener(String province, String id, int pos) {
         adapterProvince.provinceRefresh(pos);
-        adapterCity.clearIsSelect();
-        adapterRegion.clearIsSelect();
+        if (!BaseUtils.isEmptyObj(adapterCity))
+            adapterCity.clearIsSelect();
+        if (!BaseUtils.isEmptyObj(adapterRegion))
+            adapterRegion.clearIsSelect();
         // provinceAt still holds the previous value here. dataFill replaces the text when the
         // province ends up selected.
         tv_select_in.setText(provinceAt);
@@ -608,8 +618,10 @@ public class ShopRightScreenActivity extends BaseActivity implements View.OnClic
         // regionRefresh.
         this.regionAt = region;
         adapterRegion.regionRefresh(pos);
-        adapterProvince.clearIsSelect();
-        adapterCity.clearIsSelect();
+        if (!BaseUtils.isEmptyObj(adapterProvince))
+            adapterProvince.clearIsSelect();
+        if (!BaseUtils.isEmptyObj(adapterCity))
+            adapterCity.clearIsSelect();
         showView(tv_select_in);
         showView(tv_line);
         cityAt = "";
