@@ -71,7 +71,7 @@ public class StartScanActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 688) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
                 CustomDialog.Builder builder = new CustomDialog.Builder(this);
                 builder.isShowTitle(false)
@@ -85,7 +85,8 @@ public class StartScanActivity extends BaseActivity {
             } else {
                 startScanActivity();
             }
-        } else {
+        } else if (requestCode == 668 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             //扫描二维码
             startScanActivity();
         }
