@@ -816,6 +816,7 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
             case 1:
             case 2:
                 TimerSelectHelper.initProductCategory2(this, position, productCategoryP, (options1, options2, options3, v) -> {
+                    clearModelSelection();
                     for (int i = 0; i < productCategoryP.getList().size(); i++) {
                         // Only the first-level entry whose id equals productType is used, and
                         // options1 indexes that entry's second list. For aluminium, productType is
@@ -847,6 +848,7 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
                 TimerSelectHelper.twoColumnWheelSelector(this, productCategoryP.getList().get(position), new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        clearModelSelection();
                         ProductCategoryP.ListBean listBean = productCategoryP.getList().get(position);
                         ProductCategoryP.ListBean.SecondListBean.ThirdListBean thirdListBean = listBean.getSecondList().get(options1).getThirdList().get(options2);
                         MLog.d(thirdListBean.toString());
@@ -859,9 +861,13 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
                 });
         }
 
-        // This reset runs as soon as the picker is shown, not when an option is chosen. Model,
-        // specs and targets are therefore cleared even if the picker is dismissed. Nulling
-        // productSpecsP makes the next model tap fetch specs again for the new categoryId.
+    }
+
+    /**
+     * Runs when a category option is chosen, before its specs are fetched. Nulling
+     * productSpecsP makes the next model tap fetch specs again for the new categoryId.
+     */
+    private void clearModelSelection() {
         productSpecsP = null;
         modelId = 0;
         et_product_model.setText("");
@@ -1272,14 +1278,21 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
      * 上传图片
      */
     private void uploadImage() {
-        // In type 1, imageList holds local paths that are uploaded on every submit, so a retry
-        // uploads them again. Otherwise the ids of the existing banners are reused.
+        // In type 1, local paths in imageList are uploaded on every submit, so a retry uploads
+        // them again; existing banner URLs reuse their ids. Otherwise the ids of the existing
+        // banners are reused.
         if (uploadImageAdapter.getType() == 1) {
             // Paired with requestDataFinish, either in finallyDo or in the branch without images
             // below.
             startRequestData();
+            List<UploadB> keptList = new ArrayList<>();
             List<MultipleUploadB> multipleUploadBList = new ArrayList<>();
             for (String string : imageList) {
+                UploadB kept = findBanner(string);
+                if (kept != null) {
+                    keptList.add(kept);
+                    continue;
+                }
                 MultipleUploadB multipleUploadB = new MultipleUploadB();
                 multipleUploadB.setKey("multipartFile");
                 multipleUploadB.setValue(string);
@@ -1295,6 +1308,7 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
                         // appears; finallyDo still ends the loading state.
                         if (BaseUtils.isEmptyObj(obj) || BaseUtils.isEmptyList(obj.getList())) return;
                         uploadImageList.clear();
+                        uploadImageList.addAll(keptList);
                         uploadImageList.addAll(obj.getList());
                         stockIssued();
                     }
@@ -1312,10 +1326,11 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
                     }
                 });
             } else {
-                // With no images the form is still submitted, so stockIssued can report the
-                // missing banners as incomplete.
+                // With no new images the form is still submitted with any kept banners, so
+                // stockIssued can report missing banners as incomplete.
                 requestDataFinish();
                 uploadImageList.clear();
+                uploadImageList.addAll(keptList);
                 stockIssued();
             }
         } else {
@@ -1328,6 +1343,22 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
             }
             stockIssued();
         }
+    }
+
+    /**
+     * Returns the existing banner with this URL as an UploadB, or null for a local path.
+     */
+    private UploadB findBanner(String url) {
+        if (productDetailP == null || productDetailP.getBanners() == null) return null;
+        for (ProductDetailP.BannersBean bannersBean : productDetailP.getBanners()) {
+            if (url.equals(bannersBean.getImageUrl())) {
+                UploadB uploadB = new UploadB();
+                uploadB.setId(String.valueOf(bannersBean.getId()));
+                uploadB.setUrl(bannersBean.getImageUrl());
+                return uploadB;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -1352,8 +1383,8 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
             imageList.clear();
         }
         imageList.addAll(list);
-        // Any new pick switches to type 1, so the next submit uploads every entry of imageList as
-        // a file.
+        // Any new pick switches to type 1, so the next submit uploads every local entry of
+        // imageList as a file.
         uploadImageAdapter.setType(1);
         uploadImageAdapter.notifyDataSetChanged();
     }
