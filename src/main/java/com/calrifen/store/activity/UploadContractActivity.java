@@ -91,8 +91,7 @@ public class UploadContractActivity extends BaseActivity implements android.view
                     //检验文件大小
                     File file = new File(contractPath);
                     long length = file.length();
-                    long fileSize = length /1024/1024;
-                    if (fileSize > 5) {
+                    if (length > 5L * 1024 * 1024) {
                         showToast("文件大小不能超过5M，请重新选择");
                         return;
                     }
