@@ -29,7 +29,7 @@ class AddCustomizedAdapter(data: ArrayList<CustomOrder>) : BaseQuickAdapter<Cust
         // The minus button stops at 1, so the buttons never take the count below 1.
         helper.getView<View>(R.id.tv_select_number_reduce).setOnClickListener {
             if (!TextUtils.isEmpty(goodsCount.text.toString())
-                && goodsCount.text.toString().toInt() > 1){
+                && (goodsCount.text.toString().toIntOrNull() ?: 0) > 1){
                 // The row is looked up by its current position, not the bound item, so the edit
                 // lands on the row now shown.
                 var orde = data[helper.layoutPosition]
@@ -58,7 +58,7 @@ class AddCustomizedAdapter(data: ArrayList<CustomOrder>) : BaseQuickAdapter<Cust
                 // Clearing the field leaves the stored count unchanged. The count is only updated
                 // once digits are typed again.
                 if (s.toString().isNotEmpty()) {
-                    data[helper.layoutPosition].count  =  s.toString().toInt()
+                    s.toString().toIntOrNull()?.let { data[helper.layoutPosition].count  =  it }
                 }
             }
 
