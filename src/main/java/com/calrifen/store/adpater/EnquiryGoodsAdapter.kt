@@ -25,6 +25,8 @@ class EnquiryGoodsAdapter: BaseQuickAdapter<EnquiryGoodsInformation, BaseViewHol
         if (!BaseUtils.isEmptyStr(string)){
           val newStr=string.substring(0,string.length)
             helper.setText(R.id.tv_goods_classify,newStr)
+        } else {
+            helper.setText(R.id.tv_goods_classify,"")
         }
 
     }
