@@ -50,6 +50,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
             holder.iv_three_level.setScaleX(0.6f);
             holder.iv_three_level.setScaleY(0.6f);
         } else {
+            holder.iv_three_level.setScaleX(1f);
+            holder.iv_three_level.setScaleY(1f);
             // With no image URL a placeholder drawable is shown. The 4 is the corner radius given
             // to GlideUtils.
             if (!BaseUtils.isEmptyStr(data.get(position).getImage_url()))
@@ -75,8 +77,11 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
     public void addData(List<LevelClassB.ListBean> data, boolean isNeedShowMore) {
         this.isNeedShowMore = isNeedShowMore;
         this.data.clear();
-        // On null or empty input the list is cleared and no refresh is posted.
-        if (BaseUtils.isEmptyList(data)) return;
+        // On null or empty input the list is cleared and a refresh is still posted.
+        if (BaseUtils.isEmptyList(data)) {
+            notifyDataSetChanged();
+            return;
+        }
         this.data.addAll(data);
         notifyDataSetChanged();
     }
