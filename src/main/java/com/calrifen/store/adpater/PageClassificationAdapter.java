@@ -92,12 +92,15 @@ public class PageClassificationAdapter extends RecyclerView.Adapter<PageClassifi
         if (BaseUtils.isEmptyStr(children.get(1).getChildren().get(2).getMenuLabel())) {
             holder.tv_label20.setVisibility(View.GONE);
         } else {
+            holder.tv_label20.setVisibility(View.VISIBLE);
             holder.tv_label20.setText(children.get(1).getChildren().get(2).getMenuLabel());
         }
         holder.tv_description4.setText(children.get(1).getChildren().get(2).getMenuDesc());
         holder.tv_title4.setText(children.get(1).getChildren().get(3).getMenuName());
         if (BaseUtils.isEmptyStr(children.get(1).getChildren().get(3).getMenuLabel())) {
             holder.tv_label21.setVisibility(View.GONE);
+        } else {
+            holder.tv_label21.setVisibility(View.VISIBLE);
         }
         holder.tv_label21.setText(children.get(1).getChildren().get(3).getMenuLabel());
         holder.tv_description5.setText(children.get(1).getChildren().get(3).getChildren().get(0).getMenuName());
@@ -125,6 +128,8 @@ public class PageClassificationAdapter extends RecyclerView.Adapter<PageClassifi
         // The third child is optional. iv_adv_11 gets an image only when it exists.
         if (children.size() > 2) {
             showImage(context, getString(children.get(2).getMenuImg()), holder.iv_adv_11);
+        } else {
+            showImage(context, "", holder.iv_adv_11);
         }
 
         // Every image and the whole item report the same item position. Only the passed view tells
