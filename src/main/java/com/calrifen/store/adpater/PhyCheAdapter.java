@@ -36,10 +36,12 @@ public class PhyCheAdapter extends RecyclerView.Adapter<PhyCheAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull PhyCheAdapter.ViewHolder holder, int position) {
         ProductSpecsP.TargetsBean targetsBean = targetsB.get(position);
-        // Name and unit are joined only when the name is non-empty, otherwise the holder keeps its
-        // old name. A null unit is appended as the text "null" by Java string concatenation.
+        // Name and unit are joined only when the name is non-empty, otherwise the name view is
+        // cleared. A null unit is appended as the text "null" by Java string concatenation.
         if (!BaseUtils.isEmptyStr(targetsBean.getName()))
             holder.tv_targets_name.setText(targetsBean.getName() + targetsBean.getUnit());
+        else
+            holder.tv_targets_name.setText("");
         holder.tv_targets_value.setText(targetsBean.getValue());
     }
 
