@@ -31,7 +31,7 @@ class PublishEnquiryGoodsAdapter :
                 )
                 .setText(R.id.et_goods_unit, item.unit)
             // Joins category names with "/": ["A","B","C"] gives "A/B/C". A null or empty list
-            // leaves the field unchanged.
+            // clears the field.
             var categoryStr = ""
             item.categoryName?.let { it ->
                 for ((index, item1) in it.withIndex()) {
@@ -44,6 +44,9 @@ class PublishEnquiryGoodsAdapter :
                 if (!BaseUtils.isEmptyStr(categoryStr)) {
                     setText(R.id.et_goods_classify, categoryStr)
                 }
+            }
+            if (BaseUtils.isEmptyStr(categoryStr)) {
+                setText(R.id.et_goods_classify, "")
             }
             val etGoodsName = getView<EditText>(R.id.et_goods_name)
             val etGoodsBrand = getView<EditText>(R.id.et_goods_brand)
@@ -102,11 +105,11 @@ class PublishEnquiryGoodsAdapter :
                         }
                         R.id.et_goods_number -> {
                             // A cleared field stores zero, which convert shows as an empty field.
-                            // Any other text must parse as a decimal.
+                            // Any other text that does not parse as a decimal also stores zero.
                             if (BaseUtils.isEmptyStr(s.toString())) {
                                 item.quantity = BigDecimal.ZERO
                             } else {
-                                item.quantity = BigDecimal(s.toString())
+                                item.quantity = s.toString().toBigDecimalOrNull() ?: BigDecimal.ZERO
                             }
                         }
                         R.id.et_goods_unit -> {
