@@ -102,14 +102,20 @@ public class PurchaseCarGoodsAdapter extends RecyclerView.Adapter<PurchaseCarGoo
         holder.tv_name.setText(item.getName());
         if (!BaseUtils.isEmptyStr(item.getUnit_price())) {
             holder.tv_price.setText(item.getUnit_price() + "元/" + item.getUnit());
+        } else {
+            holder.tv_price.setText("");
         }
 
         if (!BaseUtils.isEmptyStr(item.getStock())) {
             holder.tv_count.setText("可供数量:" + item.getStock() + item.getUnit());
+        } else {
+            holder.tv_count.setText("");
         }
 
         if (!BaseUtils.isEmptyStr(item.getArea())) {
             holder.tv_place.setText(item.getArea());
+        } else {
+            holder.tv_place.setText("");
         }
 
         setTag(holder, item);
@@ -117,10 +123,14 @@ public class PurchaseCarGoodsAdapter extends RecyclerView.Adapter<PurchaseCarGoo
         //月产量
         if (item.getMonthlyYield() != 0) {
             holder.monthYield.setText("月产量：" + item.getMonthlyYield() + "吨");
+        } else {
+            holder.monthYield.setText("");
         }
         //起订量
         if (item.getStartingQuantity() != 0) {
             holder.startQuantity.setText("起订量：" + item.getStartingQuantity() + "吨");
+        } else {
+            holder.startQuantity.setText("");
         }
 
         setChooseListener(holder, item);
