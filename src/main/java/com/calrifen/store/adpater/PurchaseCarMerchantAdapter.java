@@ -151,8 +151,8 @@ public class PurchaseCarMerchantAdapter extends RecyclerView.Adapter<PurchaseCar
         } else {
             holder.iv_choose.setImageResource(R.drawable.icon_common_all_choose);
         }
-        // The nested adapter's callback only updates this merchant's flag and icon. It does not
-        // call the outer listener.
+        // The nested adapter's callback updates this merchant's flag and icon, then tells the
+        // outer listener whether every merchant is selected.
         PurchaseCarGoodsAdapter adapter = new PurchaseCarGoodsAdapter(isAll -> {
             if (isAll) {
                 holder.iv_choose.setImageResource(R.drawable.icon_checked_all_choose);
@@ -161,6 +161,7 @@ public class PurchaseCarMerchantAdapter extends RecyclerView.Adapter<PurchaseCar
                 holder.iv_choose.setImageResource(R.drawable.icon_common_all_choose);
                 shoppingCar.setSelect(false);
             }
+            listener.onClick(isAllChoose());
         });
 
         holder.rv_list.setAdapter(adapter);
