@@ -29,6 +29,7 @@ class QuoteGoodsAdapter :
             setText(R.id.tv_goods_name, item.goodsName)
                 .setText(R.id.tv_goods_number, item.quantity.toString())
                 .setText(R.id.tv_goods_unit, item.unit)
+            setText(R.id.tv_classify_name, "")
             var categoryStr = ""
             item.categoryName?.let { it ->
                 for (item1 in it) {
@@ -60,6 +61,12 @@ class QuoteGoodsAdapter :
             val etGoodsPrice = getView<EditText>(R.id.et_goods_price)
             val etDeliveryData = getView<EditText>(R.id.et_delivery_data)
             val etRemark = getView<EditText>(R.id.et_remark)
+            (etGoodsPrice.getTag(R.id.et_goods_price) as? TextWatcher)?.let { etGoodsPrice.removeTextChangedListener(it) }
+            (etDeliveryData.getTag(R.id.et_delivery_data) as? TextWatcher)?.let { etDeliveryData.removeTextChangedListener(it) }
+            (etRemark.getTag(R.id.et_remark) as? TextWatcher)?.let { etRemark.removeTextChangedListener(it) }
+            etGoodsPrice.setText(if (BaseUtils.isEmptyObj(item.price) || item.price.compareTo(BigDecimal.ZERO) == 0) "" else item.price.toPlainString())
+            etDeliveryData.setText(item.deliveryPeriod)
+            etRemark.setText(item.remark)
             val textWatcher = DecimalInputTextWatcher(etGoodsPrice, 7, 3)
             textWatcher.setAfterTextChangedListener(object : DecimalInputTextWatcher.afterTextChanged {
                 override fun change(text: String) {
@@ -74,8 +81,13 @@ class QuoteGoodsAdapter :
                 }
             })
             etGoodsPrice.addTextChangedListener(textWatcher)
-            etDeliveryData.addTextChangedListener(onWatcher(etDeliveryData, item))
-            etRemark.addTextChangedListener(onWatcher(etRemark, item))
+            etGoodsPrice.setTag(R.id.et_goods_price, textWatcher)
+            val deliveryWatcher = onWatcher(etDeliveryData, item)
+            etDeliveryData.addTextChangedListener(deliveryWatcher)
+            etDeliveryData.setTag(R.id.et_delivery_data, deliveryWatcher)
+            val remarkWatcher = onWatcher(etRemark, item)
+            etRemark.addTextChangedListener(remarkWatcher)
+            etRemark.setTag(R.id.et_remark, remarkWatcher)
         }
 
     }
