@@ -88,7 +88,7 @@ public class RecPagingCommodityAdapter extends RecyclerView.Adapter<RecPagingCom
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rcv_paging_commodity, null);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rcv_paging_commodity, parent, false);
         return new ViewHolder(view);
     }
 
