@@ -100,6 +100,9 @@ public class RvBrandItemAdapter extends RecyclerView.Adapter<RvBrandItemAdapter.
                 brandsBean.setSelect(!brandsBean.isSelect());
                 onItemBrandClickListener.onItemBrandClickListener(brandsBean.getBrand_name(), position2);
             });
+        } else {
+            holder.tv_brands.setText("");
+            holder.itemView.setOnClickListener(null);
         }
 
     }
