@@ -130,6 +130,9 @@ public class RvCityAdapter extends RecyclerView.Adapter<RvCityAdapter.ViewHolder
                 cityBean.setSelect(!cityBean.isSelect());
                 onItemCityClickListener.onItemCityClickListener(cityBean.getName(), cityBean.getId(), position2);
             });
+        } else {
+            holder.tv_rv_region.setText("");
+            holder.itemView.setOnClickListener(null);
         }
 
     }
