@@ -49,23 +49,28 @@ public class RvPhyCheCationAdapter extends RecyclerView.Adapter<RvPhyCheCationAd
         // The label is name, then unit, then a full-width colon. Name "A" with unit "%" gives
         // "A%：".
         holder.tv_physical_name.setText(bean.getName() + bean.getUnit() + "：");
+        if (holder.valueWatcher != null) {
+            holder.tv_physical_value.removeTextChangedListener(holder.valueWatcher);
+        }
         // Value or hint is set only when the name is present. An empty value shows the hint "请输入"
         // + name + "含量".
         if (!BaseUtils.isEmptyStr(bean.getName())) {
             if (!BaseUtils.isEmptyStr(bean.getValue())) {
                 holder.tv_physical_value.setText(bean.getValue());
             } else {
+                holder.tv_physical_value.setText("");
                 holder.tv_physical_value.setHint("请输入"+bean.getName() + "含量");
             }
         }
         // Every edit reports the target id and the field's full current text to the listener, not
         // to the bean.
-        holder.tv_physical_value.addTextChangedListener(new CustomEditChangeListener() {
+        holder.valueWatcher = new CustomEditChangeListener() {
             @Override
             public void afterTextChangedListener(Editable s) {
                 savePhyEditListener.savePhyEdit(bean.getId(), s.toString());
             }
-        });
+        };
+        holder.tv_physical_value.addTextChangedListener(holder.valueWatcher);
 
         // Requests the number keyboard without changing how the existing text is displayed.
         holder.tv_physical_value.setRawInputType(InputType.TYPE_CLASS_NUMBER);//弹出数字键盘
@@ -80,6 +85,7 @@ public class RvPhyCheCationAdapter extends RecyclerView.Adapter<RvPhyCheCationAd
     class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_physical_name;
         EditText tv_physical_value;
+        CustomEditChangeListener valueWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
