@@ -66,6 +66,9 @@ public class RvProductCationsAdapter extends RecyclerView.Adapter<RvProductCatio
     @Override
     public void onBindViewHolder(@NonNull RvProductCationsAdapter.ViewHolder holder, int position) {
 
+        if (holder.watcher != null) {
+            holder.et_aluminum_number.removeTextChangedListener(holder.watcher);
+        }
         ProductSpecsP.TargetsBean bean = specs.get(position);
         if (!BaseUtils.isEmptyStr(bean.getName())) {
             holder.tv_aluminum_name.setText(bean.getName());
@@ -81,17 +84,19 @@ public class RvProductCationsAdapter extends RecyclerView.Adapter<RvProductCatio
         // An empty unit hides the unit label.
         if (!BaseUtils.isEmptyStr(bean.getUnit())) {
             holder.tv_aluminum_unit.setText(bean.getUnit());
+            holder.tv_aluminum_unit.setVisibility(View.VISIBLE);
         } else {
             holder.tv_aluminum_unit.setVisibility(View.GONE);
         }
 
         // Every edit reports the spec id and the field's full current text to the listener.
-        holder.et_aluminum_number.addTextChangedListener(new CustomEditChangeListener() {
+        holder.watcher = new CustomEditChangeListener() {
             @Override
             public void afterTextChangedListener(Editable edit) {
                 listener.saveEdit(bean.getId(), edit.toString());
             }
-        });
+        };
+        holder.et_aluminum_number.addTextChangedListener(holder.watcher);
 
         // Requests the number keyboard without changing how the existing text is displayed.
         holder.et_aluminum_number.setRawInputType(InputType.TYPE_CLASS_NUMBER);//弹出数字键盘
@@ -106,6 +111,7 @@ public class RvProductCationsAdapter extends RecyclerView.Adapter<RvProductCatio
         TextView tv_aluminum_name;
         EditText et_aluminum_number;
         TextView tv_aluminum_unit;
+        CustomEditChangeListener watcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
