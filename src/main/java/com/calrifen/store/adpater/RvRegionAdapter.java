@@ -108,7 +108,7 @@ public class RvRegionAdapter extends RecyclerView.Adapter<RvRegionAdapter.ViewHo
             holder.tv_rv_region.setBackground(context.getDrawable(R.drawable.shape_place_delivery));
         }
 
-        // For an empty name, neither the text nor a click listener is set on this bind.
+        // For an empty name, the text is cleared and no click listener is set on this bind.
         if (!BaseUtils.isEmptyStr(regionBean.getName())) {
             holder.tv_rv_region.setText(regionBean.getName());
 
@@ -117,6 +117,9 @@ public class RvRegionAdapter extends RecyclerView.Adapter<RvRegionAdapter.ViewHo
                 regionBean.setSelect(!regionBean.isSelect());
                 onItemRegionClickListener.onItemRegionClickListener(regionBean.getName(), regionBean.getId(), position);
             });
+        } else {
+            holder.tv_rv_region.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
