@@ -58,8 +58,11 @@ public class RvSpatSelectAdapter extends RecyclerView.Adapter<RvSpatSelectAdapte
         // follows the name.
         if (!BaseUtils.isEmptyStr(parametersBean.getName()) ||
                 !BaseUtils.isEmptyStr(parametersBean.getValue())) {
-            holder.tv_spat_name.setText(parametersBean.getName() + "：");
+            holder.tv_spat_name.setText((parametersBean.getName() == null ? "" : parametersBean.getName()) + "：");
             holder.tv_spat_number.setText(parametersBean.getValue());
+        } else {
+            holder.tv_spat_name.setText("");
+            holder.tv_spat_number.setText("");
         }
 
     }
