@@ -58,6 +58,7 @@ public class SearchSocaitionAdapter extends RecyclerView.Adapter<SearchSocaition
         SearchKeyB.ListBean listBean = list.get(position);
         // Only the first seven suggestions are shown; the keyword is highlighted
         if (position < 7) {
+            holder.itemView.setVisibility(View.VISIBLE);
             if (!BaseUtils.isEmptyStr(listBean.getCategory_name())) {
                 boolean status = listBean.getCategory_name().contains(editText);
                 if (status) {
@@ -74,6 +75,9 @@ public class SearchSocaitionAdapter extends RecyclerView.Adapter<SearchSocaition
                 }
                 // Rows with an empty category name get neither text nor a click handler.
                 holder.itemView.setOnClickListener(v -> mOnItemSearchClickListener.onItemSearchClickListener(list.get(position).getCategory_name()));
+            } else {
+                holder.tv_key.setText("");
+                holder.itemView.setOnClickListener(null);
             }
         }else {
             holder.itemView.setVisibility(View.GONE);
