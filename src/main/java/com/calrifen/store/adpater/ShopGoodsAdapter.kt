@@ -49,7 +49,7 @@ class ShopGoodsAdapter(val mContext: Context, val mList:List<GoodsInfo>): Recycl
         val data = mList[position]
         holder.tvGoodsName.text = data.goodsName
         holder.tvArea.text = data.area
-        holder.tvPrice.text = "¥${data.price?.toString()}"
+        holder.tvPrice.text = "¥${data.price?.toString() ?: ""}"
         GlideUtils.showImageViewFit(mContext,data.url,holder.ivGoods)
 
         // This writes back into the shared GoodsInfo. After the first bind, a goodsType 2 item
@@ -63,13 +63,12 @@ class ShopGoodsAdapter(val mContext: Context, val mList:List<GoodsInfo>): Recycl
         // item's tags.
         if (data.label.isNotEmpty()){
             holder.tf_paging.visibility = View.VISIBLE
-            holder.tf_paging.adapter = object : TagAdapter<Any?>(data.label) {
+            val tags = if (data.goodsType == 2 && !TextUtils.equals(data.label[0], "可定制")) arrayOf<String?>("可定制") + data.label else data.label
+            holder.tf_paging.adapter = object : TagAdapter<Any?>(tags) {
                 override fun getView(parent: FlowLayout?, position: Int, t: Any?): View {
                     val inflate = LayoutInflater.from(mContext).inflate(R.layout.item_tv_list, parent, false)
                     val tv_label = inflate.findViewById<TextView>(R.id.tv_commodity_level)
-                    val tag = if (data.goodsType == 2){
-                        if (position != 0) data.label[position -1] else "可定制"
-                    } else data.label[position]
+                    val tag = tags[position]
                     tv_label.text = tag
                     // "可定制" tags get the orange frame and text; every other tag gets the red
                     // style.
