@@ -50,7 +50,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
         for (CartListP.CartListShopItemB shoppingCarItem : shoppingCarList) {
             shoppingCarItem.setSelect(isAll);
             if (BaseUtils.isEmptyList(shoppingCarItem.getGoodsDetails())) {
-                return;
+                continue;
             }
             for (CartListGoodsItemB item : shoppingCarItem.getGoodsDetails()) {
                 item.setSelect(isAll);
@@ -202,6 +202,9 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
         holder.tv_merchant_name.setText(shopItemB.getShopName());
         // Shops without goods show only their name; binding stops here.
         if (BaseUtils.isEmptyList(shopItemB.getGoodsDetails())) {
+            holder.rv_item_list.setAdapter(null);
+            holder.iv_choose.setOnClickListener(null);
+            holder.ll_name.setOnClickListener(null);
             return;
         }
 
