@@ -206,6 +206,8 @@ public class ShoppingCarItemAdapter extends RecyclerView.Adapter<ShoppingCarItem
         } else {
             holder.v_delete.setBackgroundResource(R.drawable.icon_delete);
             holder.v_delete.setClickable(false);
+            holder.v_add.setClickable(true);
+            holder.v_add.setBackgroundResource(R.drawable.icon_add2);
         }
     }
 
