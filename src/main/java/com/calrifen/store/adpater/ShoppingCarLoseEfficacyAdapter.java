@@ -36,14 +36,14 @@ public class ShoppingCarLoseEfficacyAdapter extends RecyclerView.Adapter<Shoppin
     }
 
     /**
-     * Replaces the contents. Change is notified only when the new list has entries.
+     * Replaces the contents and notifies the change, also when the new list is empty.
      */
     public void setData(List<CartListP.CartListShopItemB> list) {
         lostEfficacyShopList.clear();
         if (!BaseUtils.isEmptyList(list)) {
             lostEfficacyShopList.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -63,9 +63,11 @@ public class ShoppingCarLoseEfficacyAdapter extends RecyclerView.Adapter<Shoppin
         // Title is the lost-efficacy label plus the goods count and 件. For example, 3 goods gives
         // the label followed by 3件.
         holder.tv_merchant_name.setText(holder.itemView.getContext().getString(R.string.txt_lose_efficacy_product) + BaseUtils.getListSize(loseShop.getGoodsDetails()) + "件");
-        // A group with no goods gets only the title. No nested adapter or clean handler is set for
-        // it.
+        // A group with no goods gets only the title. Any nested adapter or clean handler left from
+        // an earlier bind is cleared.
         if (BaseUtils.isEmptyList(loseShop.getGoodsDetails())) {
+            holder.rv_item_list.setAdapter(null);
+            holder.tv_clean_lose_efficacy.setOnClickListener(null);
             return;
         }
         // A new nested adapter is built on every bind.
