@@ -36,10 +36,11 @@ public class StoreHotSaleGoodsAdapter extends RecyclerView.Adapter<StoreHotSaleG
     }
 
     /**
-     * Clears without notifying. The next addData then sees an empty list and refreshes everything.
+     * Clears and notifies. The next addData then sees an empty list and refreshes everything.
      */
     public void cleanData() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     public void addData(List<PopularGoodsBean> list) {
