@@ -52,6 +52,7 @@ public class SelectProductTypeDialog extends Dialog {
                 return;
             if (null != onClickListener) {
                 onClickListener.onClickType(PRODUCT_TYPE_1);
+                cancel();
             }
         });
 
