@@ -80,7 +80,7 @@ class GoodsTypeFragment : BaseFragment(), IGoodsTypeView {
             val count = it.list.count()
             // With 5 items already shown and 3 received, itemCount is 8, so the range starts at 5
             // and spans 3.
-            adapter?.notifyItemRangeChanged(adapter!!.itemCount - count, count)
+            adapter?.notifyItemRangeInserted(adapter!!.itemCount - count, count)
         }
     }
 
