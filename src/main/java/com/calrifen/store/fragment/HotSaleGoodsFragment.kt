@@ -116,7 +116,7 @@ class HotSaleGoodsFragment : StoreHomeCommonFragment(),HotSaleView {
     override fun onGoodsList(goodCommodityB: XrvSearchResultB?) {
         // A response can arrive after the fragment is detached; it must stop before touching
         // views.
-        if (isDetached) {
+        if (isDetached || view == null) {
             return
         }
 
