@@ -153,9 +153,9 @@ class StoreClassifyFragment : BaseFragment() , IStoreClassifyView {
         }
     }
     override fun onHotGoodsList(list: List<XrvSearchResultB.ListBean>) {
-        // Responses that arrive after the fragment is detached are dropped without touching its
-        // views.
-        if(isDetached) return
+        // Responses that arrive after the fragment is detached or its view is gone are dropped
+        // without touching its views.
+        if(isDetached || view == null) return
         refreshLayout.finishRefresh()
         // Page 1 means a refresh, so the old items are cleared before the new ones are added; the
         // hint shows only when that first page has items.
