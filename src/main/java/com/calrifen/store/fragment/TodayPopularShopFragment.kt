@@ -114,8 +114,8 @@ class TodayPopularShopFragment : StoreHomeCommonFragment(), ITodayPopularView {
     }
 
     override fun onMallShopResponse(list: List<ShopBean>) {
-        // Drops responses that arrive after detach, before requireView is reached.
-        if (isDetached) return
+        // Drops responses that arrive after the view is destroyed, before requireView is reached.
+        if (isDetached || view == null) return
         // Runs before the empty check, so the host spinner stops even for an empty page.
         onRequestFinish?.invoke()
         if (pageNum == 1) {
