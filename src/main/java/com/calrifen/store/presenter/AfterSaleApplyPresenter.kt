@@ -64,7 +64,7 @@ class AfterSaleApplyPresenter(private val mView: IAfterSaleApplyView) : Presente
         } else {
             mView.showReturnReasonDialog()
         }
-        // The type is recorded before the reply arrives, so a failed or empty reply is not
+        // The type is recorded before the reply arrives, so an empty reply is not
         // requested again for the same type.
         mLastSelectedReturnType = currentReturnType
     }
@@ -73,6 +73,7 @@ class AfterSaleApplyPresenter(private val mView: IAfterSaleApplyView) : Presente
     private fun requestReturnReasonList(id: String) {
         ProductionControllerImp.getInstance().getReturnReason(id, object : SimpleCallBack<ReturnReasonResponse>() {
             override fun onError(e: ApiException?) {
+                mLastSelectedReturnType = -1
             }
 
             override fun onSuccess(t: ReturnReasonResponse) {
@@ -123,17 +124,19 @@ class AfterSaleApplyPresenter(private val mView: IAfterSaleApplyView) : Presente
         if (mFilePictus.size > 0) {
             ControllerFactory.getAppController().multipleUpload(activity, false, mFilePictus, object : CustomUploadListener2 {
                 override fun onSuccess(obj: UploadP) {
-                    if (!BaseUtils.activityIsDestory(activity) || BaseUtils.isEmptyObj(obj) || BaseUtils.isEmptyList(obj.list)) {
+                    if (!BaseUtils.activityIsDestory(activity) && !BaseUtils.isEmptyObj(obj) && !BaseUtils.isEmptyList(obj.list)) {
                         mView.uploadImgSuccess(obj, mNetPics)
+                    } else {
+                        mView.requestDataFinish()
                     }
                 }
 
                 override fun onFail(e: ApiException) {
-                    // Only the failure path ends loading here. After a successful upload, loading
-                    // stays open for the caller.
+                    // The failure path and an empty or late result end loading here. After a
+                    // successful upload, loading stays open for the caller.
                     mView.requestDataFinish()
                     if (!BaseUtils.isEmptyStr(e.message)) {
-                        e.message
+                        mView.showToast(e.message)
                     }
                 }
 
