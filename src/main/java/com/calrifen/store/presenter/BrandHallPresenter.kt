@@ -14,8 +14,8 @@ class BrandHallPresenter(val iView: IBrandHallView) : Presenter() {
         return iView
     }
     /**
-     * This list is never cleared, so each getBrands call appends to the brands gathered by earlier
-     * calls.
+     * This list is cleared on each successful response, so it holds only the brands of the latest
+     * call.
      */
     private val brandList = mutableListOf<BrandBean>()
     fun getBrands() {
@@ -25,6 +25,7 @@ class BrandHallPresenter(val iView: IBrandHallView) : Presenter() {
             }
 
             override fun onSuccess(t: BrandHallResponse) {
+                brandList.clear()
                 t.list?.forEach {
                     if (!BaseUtils.isEmptyList(it.brandList)) {
                         // Only the first brand of a group carries the letter, which marks where
