@@ -108,9 +108,8 @@ class PublishEnquiryPresenter(private val iView: IPublishEnquiryView) : Presente
                     || filePath.endsWith(".jpg")
                     || filePath.endsWith(".jpeg")) -> {
                     val targetFile = File(filePath)
-                    // Integer division floors the size to whole MiB, so a 5.9 MiB file gives 5 and
-                    // passes, while 6 MiB gives 6 and is rejected.
-                    val fileSize = targetFile.length() / (1024 * 1024)
+                    // The size is measured in fractional MiB, so any file over 5 MiB is rejected.
+                    val fileSize = targetFile.length() / (1024.0 * 1024)
                     return when {
                          fileSize <= 5 -> {
                               true
@@ -361,7 +360,7 @@ class PublishEnquiryPresenter(private val iView: IPublishEnquiryView) : Presente
           context: BaseActivity
      ) {
           when {
-               // Categories are fetched once and cached. On error nothing is shown and the cache
+               // Categories are fetched once and cached. On error a toast is shown and the cache
                // stays null, so the next call requests them again.
                BaseUtils.isEmptyObj(goodsCategoryReps) -> {
                     iView.startRequestData()
@@ -376,10 +375,10 @@ class PublishEnquiryPresenter(private val iView: IPublishEnquiryView) : Presente
                                         }
                                    }
 
-                                   // Errors are dropped silently here; only finallyDo ends the
+                                   // Errors are shown as a toast; only finallyDo ends the
                                    // loading state.
                                    override fun onError(e: ApiException?) {
-
+                                        iView.showToast(e?.message)
                                    }
 
                                    override fun finallyDo() {
