@@ -72,8 +72,8 @@ class PublishQuotePresenter(private val iView: IPublishQuoteView) : Presenter() 
         if (!BaseUtils.isEmptyStr(filePath) && (filePath.endsWith(".pdf") || filePath.endsWith(".doc") || filePath.endsWith(".docx") ||
                 filePath.endsWith(".xls") || filePath.endsWith(".xlsx")|| filePath.endsWith(".png")|| filePath.endsWith(".jpg"))) {
             //检测文件大小
-            val fileSize = File(filePath).length() / 1024 / 1024
-            if (fileSize <= 5) {
+            val fileSize = File(filePath).length()
+            if (fileSize <= 5L * 1024 * 1024) {
                 return true
             } else {
                 iView.showToast("文件大小不能超过5M，请重新选择")
