@@ -144,6 +144,7 @@ public class SearchResultPresenter extends Presenter {
             // end, while 20 does not.
             if (BaseUtils.getListSize(goodCommodityB.getList()) < 20) {
                 getIView().loadNoMore();
+                return;
             }
         }
         listCommodities();
