@@ -49,8 +49,10 @@ public class StorePresenter extends Presenter {
 
             @Override
             public void onSuccess(FirstClassificationB firstClassificationBS) {
-                // This caches before any empty check, so an empty response overwrites the cache.
-                CylCacheUtils.cacheFirstClassificationList(firstClassificationBS);
+                // Empty results do not overwrite the cache.
+                if (!BaseUtils.isEmptyObj(firstClassificationBS) && !BaseUtils.isEmptyList(firstClassificationBS.getList())) {
+                    CylCacheUtils.cacheFirstClassificationList(firstClassificationBS);
+                }
                 getIView().onFirstClassificationSuccess(firstClassificationBS);
             }
 
