@@ -177,6 +177,7 @@ public class ProductScreeningPop extends PurchaseCustomTopLocationPopWindow {
                 // Order matters: clear every flag before setting this one, then load its third
                 // list with flags reset.
                 secoudChoose=secondListBean;
+                thirdChoose=null;
                 unSelectData();
                 secondListBean.setSelect(true);
                 notifyDataSetChanged();
