@@ -181,7 +181,7 @@ public class ProductScreeningPopWindow extends CustomTopLocationPopWindow {
             clickListener.onClickSure(thirdChoose);
             clickListener.onCLickSuccess(firstAdapter.listBean, thirdChoose);
         } else {
-            if (BaseUtils.activityIsDestory(getActivity()) || BaseUtils.isEmptyList(list) || BaseUtils.isEmptyObj(thirdAdapter.lastThird))
+            if (BaseUtils.activityIsDestory(getActivity()) || BaseUtils.isEmptyList(list) || thirdAdapter == null || BaseUtils.isEmptyObj(thirdAdapter.lastThird))
                 return true;
             thirdChoose = thirdAdapter.lastThird;
             clickListener.onClickSure(thirdChoose);
@@ -196,13 +196,15 @@ public class ProductScreeningPopWindow extends CustomTopLocationPopWindow {
      * 重置
      */
     final void clickReset() {
-        if (BaseUtils.activityIsDestory(getActivity()) || BaseUtils.isEmptyList(list)) return;
+        if (BaseUtils.activityIsDestory(getActivity()) || BaseUtils.isEmptyList(list) || firstAdapter == null) return;
 
         // Selection flags live on the shared ListBean objects, so they are cleared on the models
-        // and then rebound. Entry 0 is reselected as the default.
+        // and then rebound. The entry preselected for this type is reselected as the default.
         firstAdapter.unSelectData();
-        firstAdapter.selectOne();
+        if (type == -1) firstAdapter.selectOne();
+        else list.get(type).setSelect(true);
         firstAdapter.notifyDataSetChanged();
+        secondAdapter.setData(list.get(type == -1 ? 0 : type).getSecondList());
         secondAdapter.unSelectData();
         secondAdapter.notifyDataSetChanged();
         thirdAdapter.unSelectData();
@@ -276,6 +278,7 @@ public class ProductScreeningPopWindow extends CustomTopLocationPopWindow {
             thirdCategoriesList.clear();
             thirdCategoriesList.addAll(secondListBean.getThirdList());
             unSelectData();
+            lastThird = null;
             notifyDataSetChanged();
         }
 
