@@ -113,9 +113,7 @@ class SelectGoodsModelDialog:CustomBottomDialog{
     private fun checkGoodsStockIfOneModel(goodsModel: LeftStoreModelB) {
         goodsModel.specList[0].specValues
             .forEach { specValue ->
-                goodsModel.skuList.forEach { sku ->
-                    specValue.statusValue = sku.specValueIds.contains(specValue.specValueId)
-                }
+                specValue.statusValue = goodsModel.skuList.any { sku -> sku.specValueIds.contains(specValue.specValueId) }
             }
     }
 
