@@ -118,7 +118,9 @@ public class SelectLocationPopWindow extends CustomTopLocationPopWindow {
 
             // A choice is confirmed only when both a province and a city are tapped. Otherwise the
             // popup stays open.
-            if (!BaseUtils.isEmptyObj(provinceAdapter.lastProvince) && !BaseUtils.isEmptyObj(cityAdapter.lastCity)) {
+            if (!BaseUtils.isEmptyObj(provinceAdapter.lastProvince) && !BaseUtils.isEmptyObj(cityAdapter.lastCity)
+                    && !BaseUtils.isEmptyList(provinceAdapter.lastProvince.getCitys())
+                    && provinceAdapter.lastProvince.getCitys().contains(cityAdapter.lastCity)) {
                 province = provinceAdapter.lastProvince;
                 city = cityAdapter.lastCity;
                 chooseLocationListener.onClickSure(province, city);
@@ -142,7 +144,8 @@ public class SelectLocationPopWindow extends CustomTopLocationPopWindow {
                 @Override
                 public void onSuccess(SaleAreaListB saleAreaListB) {
                     // A response that arrives after the activity is gone is ignored.
-                    if (BaseUtils.activityIsDestory(activity) || BaseUtils.isEmptyObj(saleAreaListB)) return;
+                    if (BaseUtils.activityIsDestory(activity) || BaseUtils.isEmptyObj(saleAreaListB)
+                            || BaseUtils.isEmptyList(saleAreaListB.getList())) return;
                     address = saleAreaListB;
                     List<SaleAreaListB.ListBean> provinceList = saleAreaListB.getList();
                     // The first province starts selected, so its cities fill the right-hand list
@@ -243,8 +246,8 @@ public class SelectLocationPopWindow extends CustomTopLocationPopWindow {
                 holder.itemView.setBackgroundResource(R.drawable.layer_select_location_province_130);
                 // Tapping a different row clears the old highlight and flag and loads the new
                 // province's cities. Re-tapping the same row keeps the city list.
-                if (!BaseUtils.isEquals(lastTvProvince, holder.itemView)) {
-                    lastTvProvince.setBackground(new BitmapDrawable());
+                if (!BaseUtils.isEquals(lastProvince, model)) {
+                    if (!BaseUtils.isEquals(lastTvProvince, holder.itemView)) lastTvProvince.setBackground(new BitmapDrawable());
                     lastProvince.isSelect = false;
                     cityAdapter.setData(model.getCitys());
                 }
@@ -338,8 +341,8 @@ public class SelectLocationPopWindow extends CustomTopLocationPopWindow {
                 holder.tv_city.setTextColor(Color.parseColor("#1692FF"));
                 if (!BaseUtils.isEmptyObj(lastTvCity) && !BaseUtils.isEquals(lastTvCity, holder.tv_city)) {
                     lastTvCity.setTextColor(Color.parseColor("#31455D"));
-                    lastCity.isSelect = false;
                 }
+                if (!BaseUtils.isEmptyObj(lastCity) && !BaseUtils.isEquals(lastCity, model)) lastCity.isSelect = false;
                 model.isSelect = true;
                 lastTvCity = holder.tv_city;
                 lastCity = model;
