@@ -75,7 +75,7 @@ public class SelectModelCustomDialog extends CustomBottomDialog implements View.
         introducedGuide(this.index);
         SkuDataProcess.getInstance().setListener(this);
 
-        if (BaseUtils.isEmptyList(this.specListBS) && !BaseUtils.isEmptyList(skuList)) {                     //假数据的显示与交互
+        if (BaseUtils.isEmptyList(specListBS) && !BaseUtils.isEmptyList(skuList)) {                     //假数据的显示与交互
             LeftStoreModelB.SkuListBean skuListBean = skuList.get(0);
             setGoodsAttribute(activity, skuListBean.getImgUrl(), String.valueOf(skuListBean.getPrice()), skuListBean.getModel(), String.valueOf(skuListBean.getStore()));
         }
@@ -115,17 +115,16 @@ public class SelectModelCustomDialog extends CustomBottomDialog implements View.
     }
 
     /**
-     * For a single spec row, a selected value fills the header from its matching SKU. Every
-     * unselected value restores the goods-level data.
+     * For a single spec row, the header starts from the goods-level data, and a selected value
+     * then fills it from its matching SKU.
      */
     private void setOnlyOneLineChangeUI(BaseActivity activity, List<LeftStoreModelB.SpecListBean> specListBS) {
         for (LeftStoreModelB.SpecListBean specListBean : specListBS) {
+            setOriginalData();
             for (LeftStoreModelB.SpecListBean.SpecValuesBean specValuesBean : specListBean.getSpecValues()) {          //这个是设置只有一行规格的时候就没有选择规格UI的变化
                 if (specValuesBean.isSelect) {
                     setSelectInText(specValuesBean.getSpecValue());
                     setUIChangeAfterClick(activity, specValuesBean);
-                } else {
-                    setOriginalData();
                 }
             }
         }
@@ -366,7 +365,7 @@ public class SelectModelCustomDialog extends CustomBottomDialog implements View.
                     tv_select_number.setText("1");
                 }
 
-                if (Integer.parseInt(edittext_select) > Integer.parseInt(editText_store)) {
+                if (Integer.parseInt(edittext_select) > Integer.parseInt(editText_store) && !"1".equals(edittext_select)) {
                     tv_select_number.setText("1");
                 }
             }
