@@ -53,7 +53,7 @@ public class SkuDataProcess implements RvSelectPopAdapter.IsSelectedListener {
                                 valuesBean.setSpecName(specBean.getSpecName());
                                 valuesBean.setSpecValueId(bean.getSpecValueId());
                                 valuesBean.setSpecValue(bean.getSpecValue());
-                                continue;
+                                break;
                             }
                             valuesBean.setSpecId(specBean.getSpecId());
                             valuesBean.setSpecName(specBean.getSpecName());
@@ -99,11 +99,11 @@ public class SkuDataProcess implements RvSelectPopAdapter.IsSelectedListener {
      * and size but only colour picked, the count is 1, not 2, so the toast is shown.
      */
     boolean isAddCartAndCheckAuth(List<LeftStoreModelB.SpecListBean> specListBS) {
-        if (BaseUtils.isEmptyList(getProperties(specListBS))) {
-            RuntimeData.getInstance().getCurrentActivity().showToast("请选择商品属性");
-            return false;
-        } else if (BaseUtils.isEmptyList(specListBS)) {
+        if (BaseUtils.isEmptyList(specListBS)) {
             RuntimeData.getInstance().getCurrentActivity().showToast("没有规格属性");
+            return false;
+        } else if (BaseUtils.isEmptyList(getProperties(specListBS))) {
+            RuntimeData.getInstance().getCurrentActivity().showToast("请选择商品属性");
             return false;
         }else if (getInstance().getSpecValues(specListBS).size() != specListBS.size()){
             RuntimeData.getInstance().getCurrentActivity().showToast("请选择商品属性");
@@ -139,8 +139,10 @@ public class SkuDataProcess implements RvSelectPopAdapter.IsSelectedListener {
             skuIds = new ArrayList<>();
         else
             skuIds.clear();
-        for (GenerateOrderP bean : generateBean) {
-            skuIds.add(bean.getSpecValueId());
+        if (generateBean != null) {
+            for (GenerateOrderP bean : generateBean) {
+                skuIds.add(bean.getSpecValueId());
+            }
         }
         return skuIds;
     }
