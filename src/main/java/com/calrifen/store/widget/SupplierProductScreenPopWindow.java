@@ -173,10 +173,17 @@ public class SupplierProductScreenPopWindow extends CustomTopLocationPopWindow {
         firstAdapter.unSelectData();
         firstAdapter.selectOne();
         firstAdapter.notifyDataSetChanged();
+        secondAdapter.setData(list.get(0).getSecondList());
 
+        if (!BaseUtils.isEmptyObj(secondAdapter.lastSecond)) {
+            secondAdapter.lastSecond.setSelect(false);
+        }
         secondAdapter.unSelectData();
         secondAdapter.notifyDataSetChanged();
 
+        if (!BaseUtils.isEmptyObj(thirdAdapter.lastThird)) {
+            thirdAdapter.lastThird.setSelect(false);
+        }
         thirdAdapter.unSelectData();
         thirdAdapter.notifyDataSetChanged();
 
