@@ -414,6 +414,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onAllowRegister(CheckRegisterPermissionReponse checkRegisterPermissionReponse) {
+        if (BaseUtils.activityIsDestory(this)){
+            return;
+        }
         boolean state = checkRegisterPermissionReponse.getState();
         if (state){
             goToForResult(RegisterActivity.class, 4097);
