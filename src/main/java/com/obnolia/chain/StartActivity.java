@@ -175,9 +175,12 @@ public class StartActivity extends BaseActivity implements IStartView {
                 public void pageRestart() {
                     EventBusModel eventBusModel = new EventBusModel(-10011);
                     EventBus.getDefault().post(eventBusModel);
+                    finish();
                 }
             });
             isFromOffLine = false;
+        } else {
+            finish();
         }
     }
 
