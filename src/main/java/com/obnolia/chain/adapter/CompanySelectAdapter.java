@@ -48,14 +48,15 @@ public class CompanySelectAdapter extends RecyclerView.Adapter<CompanySelectAdap
 
     /**
      * Position is not used, because the only row always draws from the whole list. Sizes 1 to 3
-     * fill that many slots in order and hide the unused ones. Size 0 binds nothing.
+     * fill that many slots in order and hide the unused ones; larger lists show their first three.
+     * Size 0 binds nothing.
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         int size = itemList.size();
         Context context = holder.itemView.getContext();
-        switch (size) {
+        switch (Math.min(size, 3)) {
 
             case 0:
                 break;
