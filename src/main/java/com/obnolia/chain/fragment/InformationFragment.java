@@ -337,6 +337,7 @@ public class InformationFragment extends BaseFragment implements OnBannerListene
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         //刷新数据
+        isRefreshing = true;
         getPresenter().getBanner();
         getPresenter().getList();
     }
