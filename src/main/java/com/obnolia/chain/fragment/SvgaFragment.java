@@ -1,6 +1,7 @@
 package com.obnolia.chain.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -58,6 +59,7 @@ public class SvgaFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                Log.w("SvgaFragment", "Failed to decode SVGA asset: " + svgaImgPath);
 
             }
         });
