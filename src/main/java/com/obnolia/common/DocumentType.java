@@ -133,9 +133,9 @@ public class DocumentType {
         personMap.put(6, "护照");
         personMap.put(7, "军官证");
         personMap.put(8, "社会保障卡");
-        personMap.put(9, "武装警察身份证件10");
+        personMap.put(9, "武装警察身份证件");
         personMap.put(10, "户口簿");
-        personMap.put(11, "临时居民身份证12");
+        personMap.put(11, "临时居民身份证");
         personMap.put(12, "外国人永久居留证");
         personMap.put(13, "股东代码证");
         personMap.put(14, "警官证");
