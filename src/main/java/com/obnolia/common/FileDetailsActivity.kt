@@ -18,6 +18,7 @@ import com.obnolia.common.base.model.CommonForm
 import com.obnolia.common.log.MLog
 import com.obnolia.common.utils.FileUtils
 import java.io.File
+import java.security.MessageDigest
 
 class FileDetailsActivity : BaseActivity(), TbsListener {
 
@@ -30,6 +31,7 @@ class FileDetailsActivity : BaseActivity(), TbsListener {
     )
     private val mRequestCode = 1001
     private var tbsIsReady = true
+    private var mPendingPath: String? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_file_download
@@ -86,8 +88,6 @@ class FileDetailsActivity : BaseActivity(), TbsListener {
     }
 
     private fun checkFile(url: String) {
-        // A timestamp name is unique on every call, so a file saved under it is never found again
-        // by the exists check.
         var saveName = System.currentTimeMillis().toString() + fileTypeName
         var savePath = ""
         if (getExternalCacheDir() != null) {
@@ -95,15 +95,10 @@ class FileDetailsActivity : BaseActivity(), TbsListener {
         } else {
             savePath = cacheDir.absolutePath
         }
-        // Anything not starting with "http:" is handed to the reader as a local path.
-        if (url.startsWith("http:")) {
-            // Name the local copy after the part of the URL following "com"
-            if (url.contains("com")) {
-                val split = url.split("com")
-                if (split.size > 1) {
-                    saveName = split[1].replace("/", "")
-                }
-            }
+        // Anything not starting with "http:" or "https:" is handed to the reader as a local path.
+        if (url.startsWith("http:") || url.startsWith("https:")) {
+            // Name the local copy after a digest of the whole URL, keeping the file extension
+            saveName = urlDigest(url) + fileTypeName
 
             // An earlier download with the same name is reused.
             if (!File("$savePath/$saveName").exists()) {
@@ -115,6 +110,10 @@ class FileDetailsActivity : BaseActivity(), TbsListener {
             addTbsReaderView(url)
         }
     }
+
+    private fun urlDigest(url: String): String =
+        MessageDigest.getInstance("SHA-256").digest(url.toByteArray())
+            .joinToString("") { "%02x".format(it) }
 
     private fun downloadFile(url: String, savePath: String, saveName: String) {
         MLog.d("-----------------$savePath/$saveName")
@@ -130,18 +129,17 @@ class FileDetailsActivity : BaseActivity(), TbsListener {
                 }
 
                 override fun finallyDo() {}
-                override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
-                    // The reader opens once every byte has arrived, and only if no reader engine
-                    // download has begun since the screen started.
-                    if (bytesRead == contentLength) {
-                        if (tbsIsReady) {
-                            addTbsReaderView("$savePath/$saveName")
-                        }
-                    }
-                }
+                override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {}
 
                 override fun onComplete(path: String) {
                     requestDataFinish()
+                    // The reader opens once the download completes; while a reader engine
+                    // download is under way the file waits for its install to finish.
+                    if (tbsIsReady) {
+                        addTbsReaderView("$savePath/$saveName")
+                    } else {
+                        mPendingPath = "$savePath/$saveName"
+                    }
                 }
             })
     }
@@ -174,6 +172,7 @@ class FileDetailsActivity : BaseActivity(), TbsListener {
         if (this::mTbsReaderView.isInitialized) {
             mTbsReaderView.onStop()
         }
+        QbSdk.setTbsListener(null)
         super.onDestroy()
     }
 
@@ -186,6 +185,13 @@ class FileDetailsActivity : BaseActivity(), TbsListener {
         // Only code 200 makes the reader usable again.
         if (code == 200) {
             tbsIsReady = true
+            runOnUiThread {
+                val pending = mPendingPath
+                mPendingPath = null
+                if (pending != null && !isFinishing) {
+                    addTbsReaderView(pending)
+                }
+            }
         }
         requestDataFinish()
     }
