@@ -223,27 +223,27 @@ public abstract class BaseCameraActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Every failure is swallowed and the listener is not called. If the file cannot be decoded and
-	 * has no rotation, the listener receives null.
+	 * Every failure is swallowed and the listener is still called. If the file cannot be decoded,
+	 * the listener receives null.
 	 */
 	public void checkImageListener(final String img_path,
 			final CustomSetImageListener listener) {
 		// 检查相机是否影响了图片的旋转方向
 		int degree = readPictureDegree(img_path);
-		Bitmap bitmap;
+		Bitmap bitmap = null;
 		try {
 			File file = new File(img_path);
 			bitmap = decodeFile(file);
 
-			if (degree != 0) {
+			if (degree != 0 && bitmap != null) {
 				bitmap = rotaingImageView(degree, bitmap);
 			}
-			listener.onSetImage(bitmap);
 		} catch (Exception e) {
 			if (MLog.debug) {
 				e.printStackTrace();
 			}
 		}
+		listener.onSetImage(bitmap);
 	}
 
 	private Bitmap decodeFile(File f) {
