@@ -73,17 +73,22 @@ public abstract class BaseApplication extends MultiDexApplication {
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, final Throwable ex) {
-                BaseActivity activity = RuntimeData.getInstance().getCurrentActivity();
-                activity.runOnUiThread(new Runnable() {
+                final BaseActivity activity = RuntimeData.getInstance().getCurrentActivity();
+                Runnable task = new Runnable() {
                     @Override
                     public void run() {
                         // 跳转：
                         ControllerFactory.getAppController().goMainPage();
-                        if (AppConfig.IS_DEBUG) {
+                        if (AppConfig.IS_DEBUG && activity != null) {
                             ToastUtils.showToast(activity, "捕获异常子线程:" + Thread.currentThread().getName() + "在:" + ex.getStackTrace()[0].getClassName(), Toast.LENGTH_SHORT);
                         }
                     }
-                });
+                };
+                if (activity != null) {
+                    activity.runOnUiThread(task);
+                } else {
+                    new Handler(Looper.getMainLooper()).post(task);
+                }
             }
         });
         //捕获主线程异常
