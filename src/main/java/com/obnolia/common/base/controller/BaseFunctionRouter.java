@@ -175,16 +175,17 @@ public abstract class BaseFunctionRouter implements IAppController, IHttpControl
     }
 
     /**
-     * currActivity is not used; the launching page is always the current activity held by
-     * RuntimeData.
+     * currActivity is not used; the launching page is the current activity held by
+     * RuntimeData, or the application context when none is recorded.
      */
     @Override
     public void goTo(Activity currActivity, Class<? extends Activity> activity, Form form, boolean finishCurrent, int flag) {
 
         Intent tIntent = new Intent();
         Activity currAcs = RuntimeData.getInstance().getCurrentActivity();
+        Context launcher = currAcs;
         if (currAcs == null) {
-            currAcs = RuntimeData.getInstance().getCurrentActivity();
+            launcher = getAppContext();
             tIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else if (ControllerFactory.getAppController().isBackground()) {
             tIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -199,12 +200,12 @@ public abstract class BaseFunctionRouter implements IAppController, IHttpControl
         if (form != null && form.isOpenNewTask) {
             tIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        tIntent.setClass(currAcs, activity);
+        tIntent.setClass(launcher, activity);
         addFormToIntent(form, tIntent);
-        currAcs.startActivity(tIntent);
+        launcher.startActivity(tIntent);
         // The current page is finished only after the start call, and only if it is not already
         // destroyed. Either finishCurrent or form.closeCurrentPage is enough to close it.
-        if (BaseUtils.activityIsDestory(currAcs)) {
+        if (currAcs == null || BaseUtils.activityIsDestory(currAcs)) {
             return;
         }
         if (form == null) {
@@ -225,8 +226,9 @@ public abstract class BaseFunctionRouter implements IAppController, IHttpControl
     public void goToForResult(Activity currActivity, Class<? extends Activity> activity, Form form, boolean finishCurrent, int flag,int tag){
         Intent tIntent = new Intent();
         Activity currAcs = RuntimeData.getInstance().getCurrentActivity();
+        Context launcher = currAcs;
         if (currAcs == null) {
-            currAcs = RuntimeData.getInstance().getCurrentActivity();
+            launcher = getAppContext();
             tIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else if (ControllerFactory.getAppController().isBackground()) {
             tIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -238,8 +240,12 @@ public abstract class BaseFunctionRouter implements IAppController, IHttpControl
         if (form != null && form.isOpenNewTask) {
             tIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        tIntent.setClass(currAcs, activity);
+        tIntent.setClass(launcher, activity);
         addFormToIntent(form, tIntent);
+        if (currAcs == null) {
+            launcher.startActivity(tIntent);
+            return;
+        }
         currAcs.startActivityForResult(tIntent,tag);
         if (BaseUtils.activityIsDestory(currAcs)) {
             return;
