@@ -78,9 +78,9 @@ import com.obnolia.common.utils.NotificationUtils;
                         .getHighNotificationBuilder(activity, notificationModel, true);
             } else {
                 highBuilder.setProgress(100, 0, false);
-                highBuilder.setContentText(activity.getString(R.string.txt_down_complete) + "0%");
+                highBuilder.setContentText(activity.getString(R.string.txt_download_progress) + "0%");
             }
-            highBuilder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+            highBuilder.setOnlyAlertOnce(true);
             notification = highBuilder.build();
         } else {
             if (BaseUtils.isEmptyObj(lowBuilder)) {
@@ -88,9 +88,9 @@ import com.obnolia.common.utils.NotificationUtils;
                         .getLowNotificationBuilder(activity, notificationModel, true);
             } else {
                 lowBuilder.setProgress(100, 0, false);
-                lowBuilder.setContentText(activity.getString(R.string.txt_down_complete) + "0%");
+                lowBuilder.setContentText(activity.getString(R.string.txt_download_progress) + "0%");
             }
-            lowBuilder.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE);
+            lowBuilder.setOnlyAlertOnce(true);
             notification = lowBuilder.build();
         }
         // Later refresh and click methods rely on this builder already existing.
