@@ -114,7 +114,8 @@ public abstract class BaseCameraFragment extends BaseFragment implements ICamera
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMS_REQUEST_CODE && cameraPresenter != null) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 cameraPresenter.getPicFromCamera();
             } else {
                 cameraPresenter.callback();
