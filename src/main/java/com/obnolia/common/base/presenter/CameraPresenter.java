@@ -234,7 +234,7 @@ public class CameraPresenter extends Presenter implements IActivityResult {
                 pFileFolder = Environment.getExternalStorageDirectory();
             }
         }
-        fileName = pFileFolder.getPath() + "_IMG_" + date + ".jpg";
+        fileName = pFileFolder.getPath() + File.separator + "_IMG_" + date + ".jpg";
         pFile = new File(fileName);
         return pFile;
     }
