@@ -96,7 +96,9 @@ public class DataBaseUtils {
         }
         String value = cacheList.get(0).getValue();
         //去除两边的 “ ”
-        value = value.substring(1,value.length()-1);
+        if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
+            value = value.substring(1,value.length()-1);
+        }
         return value;
     }
 
