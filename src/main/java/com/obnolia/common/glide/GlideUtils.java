@@ -483,9 +483,8 @@ public class GlideUtils {
      */
     public static long getCachePicSize(Context context) {
         File cacheDir = Glide.getPhotoCacheDir(context);
-        // This measures the parent of Glide's photo cache folder, so any other files under that
-        // parent are counted too.
-        File imageDiskCacheFolder = cacheDir.getParentFile();
+        // This measures Glide's photo cache folder itself.
+        File imageDiskCacheFolder = cacheDir;
         //获得Glide的缓存文件大小
         long fileSize = getDirSize(imageDiskCacheFolder);
         return fileSize;
@@ -496,7 +495,7 @@ public class GlideUtils {
      */
     public static String calculateCacheSize(Context context) {
         File cacheDir = Glide.getPhotoCacheDir(context);
-        File imageDiskCacheFolder = cacheDir.getParentFile();
+        File imageDiskCacheFolder = cacheDir;
         //获得Glide的缓存文件大小
         long fileSize = getDirSize(imageDiskCacheFolder);
         String size = byteConversionGBMBKB(fileSize);
