@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
@@ -68,11 +67,10 @@ public class ImageSelectorActivity extends Activity {
         }
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         photoPath = file.getAbsolutePath();
-        Uri uri = Build.VERSION.SDK_INT > Build.VERSION_CODES.M
-                ? FileProvider.getUriForFile(this, "com.obnolia.chain.provider", file)
-                : Uri.fromFile(file);
+        Uri uri = FileProvider.getUriForFile(this, "com.obnolia.chain.provider", file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.setClipData(ClipData.newRawUri("", uri));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, PHOTO);
     }
@@ -93,7 +91,7 @@ public class ImageSelectorActivity extends Activity {
             }
         } else {
             ArrayList<String> selected = getIntent().getStringArrayListExtra(ImageSelector.KEY_SELECTED);
-            if (selected != null) {
+            if (selected != null && !getIntent().getBooleanExtra(ImageSelector.KEY_SINGLE, false)) {
                 result.addAll(selected);
             }
             for (Uri uri : pickedUris(data)) {
