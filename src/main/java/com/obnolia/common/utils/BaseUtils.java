@@ -35,6 +35,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -110,7 +111,16 @@ public class BaseUtils {
         if (first == null || second == null) {
             return false;
         }
-        return first.size() == second.size() && first.containsAll(second) && second.containsAll(first);
+        if (first.size() != second.size()) {
+            return false;
+        }
+        List<Object> rest = new ArrayList<>(first);
+        for (Object item : second) {
+            if (!rest.remove(item)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // ---------------------------------------------------------------- activity / fragment state
