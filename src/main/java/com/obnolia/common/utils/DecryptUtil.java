@@ -57,6 +57,7 @@ public class DecryptUtil {
                             callBack.faild(msg1);
                         } catch (JSONException e1) {
                             HttpLog.d(e1.toString());
+                            callBack.faild(e1.getMessage());
                         }
                     }
 
