@@ -31,6 +31,9 @@ public class EditTextLengthHelper {
 
                 while (count <= len && dindex < dest.length()) {
                     char c = dest.charAt(dindex++);
+                    if (dindex > dstart && dindex <= dend) {
+                        continue;
+                    }
                     if (c <= 128) {
                         count = count + 1;
                     } else {
