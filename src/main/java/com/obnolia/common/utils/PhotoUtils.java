@@ -44,6 +44,16 @@ public class PhotoUtils {
         if (bitmap == null) {
             return path;
         }
+        int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (side > MAX_SIDE) {
+            int w = Math.max(1, bitmap.getWidth() * MAX_SIDE / side);
+            int h = Math.max(1, bitmap.getHeight() * MAX_SIDE / side);
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, w, h, true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 90;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
