@@ -181,6 +181,7 @@ public class RecordDialog extends Dialog implements RecordDataListener, RecordSt
         }
         iv_cancel.setImageResource(R.drawable.icon_voice_send_cancel);
         tv_state.setText(R.string.txt_cancel_send);
+        recordManager.stop();
         handler.postDelayed(this::dismiss, 1000);
     }
 
@@ -197,14 +198,14 @@ public class RecordDialog extends Dialog implements RecordDataListener, RecordSt
      * 录音过短
      */
     public void shortTip() {
-        // Shows the warning, pauses the recorder and closes after 1 s.
+        // Shows the warning, stops the recorder and closes after 1 s.
         iv_cancel.setImageResource(R.drawable.icon_volume_wraning);
         if (iv_cancel.getVisibility() != View.VISIBLE) {
             iv_cancel.setVisibility(View.VISIBLE);
             ll_sending.setVisibility(View.GONE);
         }
         tv_state.setText(R.string.txt_voice_short);
-        recordManager.pause();
+        recordManager.stop();
         handler.postDelayed(this::dismiss, 1000);
 
     }
@@ -267,9 +268,12 @@ public class RecordDialog extends Dialog implements RecordDataListener, RecordSt
 
     @Override
     public void onResult(File result) {
-        // The duration uses integer division before rounding, so 12,700 ms reports 12. Only
-        // completeRecord sets stopTime.
-        listener.onRecordComplete(result.getAbsolutePath(), Math.round((stopTime - startTime) / 1000));
+        // The duration is rounded to the nearest second, so 12,700 ms reports 13. Only
+        // completeRecord sets stopTime, so a cancelled or too-short recording is not sent.
+        if (stopTime == 0) {
+            return;
+        }
+        listener.onRecordComplete(result.getAbsolutePath(), Math.round((stopTime - startTime) / 1000f));
     }
 
     @Override
