@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,6 @@ import com.obnolia.common.base.model.EventBusModel;
 import com.obnolia.common.base.model.UploadB;
 import com.obnolia.common.dialog.CustomDialog;
 import com.obnolia.common.listener.CustomUploadListener;
-import com.obnolia.common.log.MLog;
 import com.obnolia.common.utils.BaseUtils;
 import com.obnolia.message.ChatControllerImpl;
 import com.obnolia.message.R;
@@ -110,7 +110,7 @@ public abstract class CoreChatActivity extends BaseCameraActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 301 is the record-audio request. Every other code falls into the camera branch, which
-        // requests again with 302.
+        // may request again with 302.
         if (requestCode == 301) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //授权成功
@@ -126,11 +126,13 @@ public abstract class CoreChatActivity extends BaseCameraActivity implements
                     recordDialog.startRecording();
                 }
             } else {
-                // On denial, show the tip and ask again straight away.
+                // On denial, show the tip and ask again only while the system still allows asking.
                 CustomDialog.Builder builder = new CustomDialog.Builder(this);
                 builder.setTitle(getString(R.string.txt_record_tip)).isShowOnlyOneBtn(true);
                 builder.show();
-                requestSinglePermission(Manifest.permission.RECORD_AUDIO, 301);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
+                    requestSinglePermission(Manifest.permission.RECORD_AUDIO, 301);
+                }
             }
         } else {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -142,7 +144,9 @@ public abstract class CoreChatActivity extends BaseCameraActivity implements
                 CustomDialog.Builder builder = new CustomDialog.Builder(this);
                 builder.setTitle(getString(R.string.txt_take_pic_tip)).isShowOnlyOneBtn(true);
                 builder.show();
-                requestSinglePermission(Manifest.permission.CAMERA, 302);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                    requestSinglePermission(Manifest.permission.CAMERA, 302);
+                }
             }
         }
 
@@ -299,20 +303,19 @@ public abstract class CoreChatActivity extends BaseCameraActivity implements
             messageB.setMessageType("img");
         }
         sendMessage(messageB);
+        final ChatHistoryB.ChatB uploadMessage = messageB;
         ControllerFactory.getAppController().uploadFile(getAcivity(), true, file, new CustomUploadListener() {
             @Override
             public void onSuccess(UploadB obj) {
-                messageB.setContent(obj.getUrl());
+                uploadMessage.setContent(obj.getUrl());
                 //上报消息
-                reportMessage(messageB);
+                reportMessage(uploadMessage);
             }
 
             @Override
             public void onFail(ApiException e) {
-                // Upload failures are silent unless MLog.debug is set.
-                if (MLog.debug) {
-                    showToast("上传失败");
-                }
+                // Upload failures are shown to the user.
+                showToast("上传失败");
             }
 
             @Override
@@ -450,7 +453,7 @@ public abstract class CoreChatActivity extends BaseCameraActivity implements
                 case MotionEvent.ACTION_MOVE:
                     // Once the finger leaves the button, the recording is cancelled and will not
                     // be uploaded.
-                    if (isCancelled(v, event)) {
+                    if (isCancelled(v, event) && !BaseUtils.isEmptyObj(recordDialog)) {
                         isVoiceNotUpload = true;
                         recordDialog.cancelRecording();
                     }
@@ -500,9 +503,9 @@ public abstract class CoreChatActivity extends BaseCameraActivity implements
         // Dropped when the press was too short or cancelled.
         if (!isVoiceNotUpload) {
             voice_path = result.getAbsolutePath();
-            // Both operands are long, so the division truncates before Math.round. For example,
-            // 2900 ms gives 2.
-            voice_duration = Math.round((stopTime - startTime) / 1000);
+            // The division is done in float, so Math.round rounds to the nearest second. For example,
+            // 2900 ms gives 3.
+            voice_duration = Math.round((stopTime - startTime) / 1000f);
             sendVoiceMessage();
         }
     }
