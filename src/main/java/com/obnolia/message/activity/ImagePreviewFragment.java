@@ -1,5 +1,6 @@
 package com.obnolia.message.activity;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -36,12 +37,22 @@ public class ImagePreviewFragment extends BaseFragment {
     @Override
     protected void initView() {
         ImageView imageView = (ImageView) findViewById(R.id.preview_image);
-        // The image view is updated only in onResourceReady, once the load succeeds.
+        // The image view shows the placeholder while loading, the error drawable on failure, and the image on success.
         Glide.with(getActivity())
                 .load(getArguments().getString(PATH))
                 .placeholder(getContext().getDrawable(R.drawable.img_default_round))
                 .error(getContext().getDrawable(R.drawable.img_default_round))
                 .into(new SimpleTarget<GlideDrawable>() {
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        imageView.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
+                    }
+
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable>
                             glideAnimation) {
