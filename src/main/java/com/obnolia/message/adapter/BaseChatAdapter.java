@@ -76,8 +76,8 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.Messag
     }
 
     /**
-     * reset() lets the shared player take a new source. An IOException is only logged, and the
-     * animation still starts. The completion listener is replaced on every call, so only the
+     * reset() lets the shared player take a new source. An IOException is logged, and no
+     * animation starts. The completion listener is replaced on every call, so only the
      * latest tapped icon is restored to its static frame.
      */
     private void playAudioAndAnimation(ImageView iv_img, String url, boolean isMine) {
@@ -90,6 +90,7 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.Messag
             });
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         AnimationDrawable animationDrawable = showAnim(isMine);
         iv_img.setImageDrawable(animationDrawable);
@@ -165,8 +166,7 @@ public class BaseChatAdapter extends RecyclerView.Adapter<BaseChatAdapter.Messag
         // Sorts the batch in ascending order and puts it in front of the existing messages. The
         // batch must therefore be older than everything already shown. No notify happens here.
         request.sort((L, R) -> {
-            if (Long.parseLong(L.getSend_time()) > Long.parseLong(R.getSend_time())) return 1;
-            return -1;
+            return Long.compare(Long.parseLong(L.getSend_time()), Long.parseLong(R.getSend_time()));
         });
         messageList.addAll(0, request);
         isNeedShowTime(messageList);
