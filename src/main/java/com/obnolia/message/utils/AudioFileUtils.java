@@ -58,7 +58,7 @@ public class AudioFileUtils {
         // folder is empty and null when no file name matches.
         File[] files = pcmFile.listFiles();
         String filePath = null;
-        if (files.length > 0) {
+        if (files != null && files.length > 0) {
             for (File f : files) {
                 if (BaseUtils.isEquals(f.getName(), fileName)) {
                     filePath = f.getAbsolutePath();
@@ -77,7 +77,7 @@ public class AudioFileUtils {
         File[] files = wavFile.listFiles();
         String filePath = null;
 
-        if (files.length > 0) {
+        if (files != null && files.length > 0) {
             for (File f : files) {
                 if (BaseUtils.isEquals(f.getName(), fileName)) {
                     filePath = f.getAbsolutePath();
