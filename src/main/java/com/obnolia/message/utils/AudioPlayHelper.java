@@ -75,13 +75,23 @@ public class AudioPlayHelper {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                stopTimer();
+                return false;
+            });
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(mp -> mediaPlayer.start());
         } catch (IOException e) {
             e.printStackTrace();
+            stopTimer();
+            if (audioAnimationHandler != null) {
+                audioAnimationHandler.sendEmptyMessage(3);
+            }
+            return;
         }
         stopTimer();
-        mTimer = new Timer();
+        final Timer timer = new Timer();
+        mTimer = timer;
 
         // Puts the previous clip's icon back to the resting frame before its handler is replaced.
         if (audioAnimationHandler != null) {
@@ -98,20 +108,22 @@ public class AudioPlayHelper {
 
             @Override
             public void run() {
-                if (mediaPlayer.isPlaying()) {
-                    hasPlayed = true;
-                    // Cycles 0, 1, 2. index is static, so a new clip continues from where the last
-                    // one stopped.
-                    index = (index + 1) % 3;
-                    Message msg = Message.obtain();
-                    msg.what = index;
-                    audioAnimationHandler.sendMessage(msg);
-                } else {
-                    Message msg = Message.obtain();
-                    msg.what = 3;
-                    audioAnimationHandler.sendMessage(msg);
-                    if (hasPlayed) {
-                        stopTimer();
+                synchronized (AudioPlayHelper.class) {
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        hasPlayed = true;
+                        // Cycles 0, 1, 2. index is static, so a new clip continues from where the last
+                        // one stopped.
+                        index = (index + 1) % 3;
+                        Message msg = Message.obtain();
+                        msg.what = index;
+                        audioAnimationHandler.sendMessage(msg);
+                    } else {
+                        Message msg = Message.obtain();
+                        msg.what = 3;
+                        audioAnimationHandler.sendMessage(msg);
+                        if (hasPlayed || mediaPlayer == null) {
+                            timer.cancel();
+                        }
                     }
                 }
             }
@@ -137,9 +149,11 @@ public class AudioPlayHelper {
      * A later playAudioAnimation call creates a fresh player.
      */
     public static void releaseMediaPalyer() {
-        if (!BaseUtils.isEmptyObj(mediaPlayer)) {
-            mediaPlayer.release();
-            mediaPlayer = null;
+        synchronized (AudioPlayHelper.class) {
+            if (!BaseUtils.isEmptyObj(mediaPlayer)) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 }
