@@ -99,9 +99,10 @@ public class UMShareUtils {
 
         web.setThumb(image);
         web.setDescription(platformData);
-        // Unlike the other overload, no platform is chosen here: open() is called after
-        // setDisplayList() with no platforms.
-        new ShareAction(activity).withMedia(web).setDisplayList().setCallback(shareListener).open();
+        // Unlike the other overload, no platform is chosen here: open() shows a board listing
+        // the platforms the other overload supports.
+        new ShareAction(activity).withMedia(web).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+                SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE).setCallback(shareListener).open();
         return this;
     }
 }
