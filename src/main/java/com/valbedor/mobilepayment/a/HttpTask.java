@@ -101,6 +101,7 @@ public class HttpTask extends BaseTask<Integer> {
 					break;
 				}
 			}
+			httpClient.getConnectionManager().shutdown();
 			return 0;
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
