@@ -161,6 +161,14 @@ public class OrderTask  extends AsyncTask<Integer,Integer,Responses.ResultInfo2>
 									message.what = 29;
 								}else if ("WXP".equals(payMode)) {
 									message.what = 34;
+								} else {
+									Intent intent = new Intent(activity, WebViewActivity.class);
+									intent.putExtra("tn", tn);
+									intent.putExtra("tranType", tranType);
+									intent.putExtra("payMode", payMode);
+									activity.startActivity(intent);
+									activity.finish();
+									return;
 								}
 								handler.sendMessage(message);
 							} else {
