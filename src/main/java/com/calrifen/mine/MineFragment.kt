@@ -143,13 +143,13 @@ class MineFragment : BaseCameraFragment(), IMineView ,View.OnClickListener{
             }
             // Takes the page number from the response rather than counting locally.
             pageNum = it.pageNum
+            val start = mList.size
             it.list?.let {
                 mList.addAll(it)
             }
             adapter?.apply {
-                // This `it` is the response, not the list. With 20 items and pageSize 10,
-                // positions 10 to 19 are notified.
-                notifyItemRangeChanged(itemCount - it.pageSize, it.pageSize)
+                // Reports the rows just appended, starting at the old end of the list.
+                notifyItemRangeInserted(start, mList.size - start)
             }
 
             // Load-more stops only when the list size exactly equals total.
@@ -292,7 +292,7 @@ class MineFragment : BaseCameraFragment(), IMineView ,View.OnClickListener{
         val oldsize = mList.size
         mList.clear()
         adapter?.let {
-            it.notifyItemRangeChanged(it.itemCount - oldsize, oldsize)
+            it.notifyItemRangeRemoved(0, oldsize)
         }
     }
 

@@ -101,7 +101,7 @@ class QuotedPriceInfoActivity : BaseActivity(), IQuotedPriceInfoView {
                 // Only the first quote goes into the adapter list, while productQuotes keeps every
                 // quote, so the size check in tvMore counts them all.
                 mList.add(quotes[0])
-                adapter.notifyItemRangeChanged(0, mList.size)
+                adapter.notifyItemInserted(mList.size - 1)
             }
             tvTotal.text = "${it.total}元"
             tvOverallPrice.text = it.capitalFigures

@@ -219,14 +219,14 @@ class InquiryOrderFragment : BaseFragment(),IInquiryOrderView{
         // load-more with no success response leaves pageNum unchanged, and the same page is
         // requested next time.
         pageNum = data.pageNum
+        val start = mList.size
         data.list?.let {
             mList.addAll(it)
         }
 
         adapter?.run {
-            // Notifies the last pageSize positions. For example, with itemCount 25 and pageSize 10
-            // this is positions 15 to 24.
-            notifyItemRangeChanged(itemCount - data.pageSize,data.pageSize)
+            // Reports the rows just appended, starting at the old end of the list.
+            notifyItemRangeInserted(start, mList.size - start)
         }
 
         // Once every item in total is loaded, load-more is switched off. clearList switches it
@@ -260,7 +260,7 @@ class InquiryOrderFragment : BaseFragment(),IInquiryOrderView{
         val count = mList.size
         mList.clear()
         adapter?.run {
-            notifyItemRangeChanged(itemCount - count,count)
+            notifyItemRangeRemoved(0, count)
         }
     }
 

@@ -130,13 +130,13 @@ class ShopGoodsFragment : BaseFragment(), IShopGoodsView {
             // pageNum only advances once a response arrives. A load-more that fails leaves it
             // unchanged, so the next attempt asks for the same page again.
             pageNum = it.pageNum
+            val start = mList.size
             it.list?.let { goods ->
                 mList.addAll(goods)
             }
             adapter?.apply {
-                // This marks the last pageSize rows as changed. For example, 20 items with
-                // pageSize 10 marks positions 10 to 19.
-                this.notifyItemRangeChanged(itemCount - it.pageSize, it.pageSize)
+                // Reports the rows just appended, starting at the old end of the list.
+                this.notifyItemRangeInserted(start, mList.size - start)
             }
             // Load-more turns off once every item is held. clearList turns it back on with
             // setNoMoreData(false).
@@ -186,7 +186,7 @@ class ShopGoodsFragment : BaseFragment(), IShopGoodsView {
         val count = mList.size
         mList.clear()
         adapter?.apply {
-            this.notifyItemRangeChanged(itemCount - count, count)
+            this.notifyItemRangeRemoved(0, count)
         }
     }
 

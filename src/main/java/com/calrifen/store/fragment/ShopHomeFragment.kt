@@ -138,12 +138,12 @@ class ShopHomeFragment : BaseFragment(), IShopHomeView {
     private var isFirstLoad = true
 
     override fun shopHomePage(data: GoodsListData?) {
-        // Home-page items sit at the end of the adapter, so a reload removes the old ones and
-        // refreshes the same tail range.
+        // Home-page items sit at the end of the adapter, after the hot-sale title, the hot-sale
+        // goods and the sort bar, so a reload removes the old ones and inserts the new ones there.
         if (!isFirstLoad) {
             val count = homePageList.size
             homePageList.clear()
-            adapter?.notifyItemRangeChanged((adapter?.itemCount ?: 0) - count, count)
+            adapter?.notifyItemRangeRemoved(hotSaleList.size + 2, count)
         }
         if (!isRequestFinish) {
             isRequestFinish = true
@@ -169,12 +169,9 @@ class ShopHomeFragment : BaseFragment(), IShopHomeView {
                             View.VISIBLE
                     }
                 } else {
-                    // Only the tail range is refreshed here. The hot-sale part above it is left
+                    // Only the tail range is inserted here. The hot-sale part above it is left
                     // unchanged.
-                    notifyItemRangeChanged(
-                        this.itemCount - homePageList.size,
-                        homePageList.size
-                    )
+                    notifyItemRangeInserted(hotSaleList.size + 2, homePageList.size)
                 }
 
             }
