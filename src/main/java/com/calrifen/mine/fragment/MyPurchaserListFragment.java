@@ -120,8 +120,6 @@ public class MyPurchaserListFragment extends BaseFragment implements IMyPurchase
 
     @Override
     public void onGetPurchaseListSuccess(MyPurchaseListB myPurchaseListB) {
-        // Kept so onItemClick can look up entries by position in this response's list.
-        this.myPurchaseListB = myPurchaseListB;
         // Both indicators are finished before the early return, so a failed or late response never
         // leaves a spinner running.
         if (!BaseUtils.isEmptyObj(refreshLayout)) {
@@ -135,15 +133,19 @@ public class MyPurchaserListFragment extends BaseFragment implements IMyPurchase
         if (myPurchaseListB.getPageNum()==1){
             adapter.cleanData();
         }
-        // A response with fewer than 20 entries is taken as the last page, and load-more is turned
-        // off.
-        if (myPurchaseListB.getList().size()<20){
-            refreshLayout.setEnableLoadMore(false);
+        // Kept so onItemClick can look up entries by position in all rows loaded so far.
+        if (myPurchaseListB.getPageNum()==1 || this.myPurchaseListB == null){
+            this.myPurchaseListB = myPurchaseListB;
+        } else {
+            this.myPurchaseListB.getList().addAll(myPurchaseListB.getList());
         }
+        // A response with fewer than 20 entries is taken as the last page, and load-more is turned
+        // off; a full page turns it back on.
+        refreshLayout.setEnableLoadMore(myPurchaseListB.getList().size()>=20);
         adapter.setData(myPurchaseListB.getList());
-        // Empty-state visibility follows only the list in this response.
-        rv_my_purchase.setVisibility(BaseUtils.isEmptyList(myPurchaseListB.getList())?View.GONE:View.VISIBLE);
-        rl_empty_view.setVisibility(BaseUtils.isEmptyList(myPurchaseListB.getList())?View.VISIBLE:View.GONE);
+        // Empty-state visibility follows all rows loaded so far.
+        rv_my_purchase.setVisibility(BaseUtils.isEmptyList(this.myPurchaseListB.getList())?View.GONE:View.VISIBLE);
+        rl_empty_view.setVisibility(BaseUtils.isEmptyList(this.myPurchaseListB.getList())?View.VISIBLE:View.GONE);
     }
 
     @Override
