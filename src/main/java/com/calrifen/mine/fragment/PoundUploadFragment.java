@@ -204,16 +204,19 @@ public class PoundUploadFragment extends BaseCameraFragment implements View.OnCl
     }
 
     /**
-     * A late or null response is dropped. An empty page hides the list, and only a non-empty page
-     * 1 clears old rows.
+     * A late response is dropped; a null one only after the spinners stop. An empty page hides
+     * the list, and only a non-empty page 1 clears old rows.
      */
     @Override
     public void onGetSupplyPoundListSuccess(SupplyPoundB supplyPoundB) {
-        if (BaseUtils.activityIsDestory(getActivity()) || BaseUtils.isEmptyObj(supplyPoundB)) {
+        if (BaseUtils.activityIsDestory(getActivity())) {
             return;
         }
         srl_list.finishRefresh();
         srl_list.finishLoadMore();
+        if (BaseUtils.isEmptyObj(supplyPoundB)) {
+            return;
+        }
         if (BaseUtils.isEmptyList(supplyPoundB.getList())) {
             hideView(rv_upload_record);
             return;
@@ -227,11 +230,14 @@ public class PoundUploadFragment extends BaseCameraFragment implements View.OnCl
 
     @Override
     public void onGetPurchasePoundListSuccess(PurchasePoundB purchasePoundB) {
-        if (BaseUtils.activityIsDestory(getActivity()) || BaseUtils.isEmptyObj(purchasePoundB)) {
+        if (BaseUtils.activityIsDestory(getActivity())) {
             return;
         }
         srl_list.finishRefresh();
         srl_list.finishLoadMore();
+        if (BaseUtils.isEmptyObj(purchasePoundB)) {
+            return;
+        }
         if (BaseUtils.isEmptyList(purchasePoundB.getList())) {
             hideView(rv_upload_record);
             return;
