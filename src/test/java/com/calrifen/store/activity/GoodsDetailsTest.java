@@ -174,4 +174,27 @@ public class GoodsDetailsTest extends StoreAppTest {
         assertEquals("202", form.getGoodsId());
         assertTrue(form.getData(), form.getData().contains("\"goodsModel\":\"3027\"") && form.getData().contains("\"count\":200"));
     }
+
+    @Test
+    public void soldOutGoodsReloadOnAStockUpdateWithoutDoublingAndKeepTheQuantityAtOne() throws Exception {
+        // the stand-in's goods 302 sold out: its only spec's stock set to 0
+        for (JsonElement goods : state("goods")) {
+            if (goods.getAsJsonObject().get("id").getAsInt() == 302) {
+                goods.getAsJsonObject().getAsJsonArray("specs").get(0).getAsJsonObject().addProperty("stock", 0);
+            }
+        }
+        logIn("buyer", "buyer123");
+        nextStarted();
+        GoodsDetailsActivity details = open("302");
+        assertEquals(1, count(details.getWindow().getDecorView(), R.id.rv_goods_introduce));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.obnolia.common.base.model.EventBusModel(300));
+        settle();
+        assertEquals(1, count(details.getWindow().getDecorView(), R.id.rv_goods_introduce));
+
+        details.findViewById(R.id.tv_add_shop_car).performClick();
+        settle();
+        EditText quantity = ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_number);
+        quantity.setText("2");
+        assertEquals("1", quantity.getText().toString());
+    }
 }

@@ -100,6 +100,19 @@ public class ShopTest extends StoreAppTest {
     }
 
     @Test
+    public void customizableGoodsInTheShopsGoodsListKeepTheirOwnLabel() throws Exception {
+        logIn("buyer", "buyer123");
+        nextStarted();
+        ControllerFactory.getAppController().goToShopActivity(2, "Nordlund Bearing Center");
+        ShopActivity shop = next(ShopActivity.class);
+        ((ViewPager) shop.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle();
+        java.util.List<String> goods = rows(fragment(shop, ShopGoodsFragment.class).getView().findViewById(R.id.recyclerView));
+        int tapered = goods.indexOf("Tapered Roller Bearing 30206");
+        assertTrue(goods.toString(), tapered >= 0 && goods.subList(tapered, goods.size()).containsAll(Arrays.asList("可定制", "Made to order")));
+    }
+
+    @Test
     public void unknownShopShowsTheStandInsMessage() throws Exception {
         logIn("seller", "seller123");
         nextStarted();
