@@ -171,6 +171,16 @@ public class SearchTest extends StoreAppTest {
     }
 
     @Test
+    public void aLowPriceThatIsNoNumberKeepsTheFilterOpen() throws Exception {
+        Robolectric.buildActivity(SearchActivity.class).setup();
+        ControllerFactory.getAppController().goToSearchResultActivity("2", "", "2");
+        ShopRightScreenActivity filter = openFilter(next(SearchResultActivity.class));
+        type(filter, R.id.et_lowPrice, ".");
+        filter.findViewById(R.id.tv_determine).performClick();
+        assertFalse(filter.isFinishing());
+    }
+
+    @Test
     public void resultsWithNothingFoundShowTheEmptyPage() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText box = search.findViewById(R.id.et_search_supplies);

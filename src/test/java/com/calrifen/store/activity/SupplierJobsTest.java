@@ -13,8 +13,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +69,39 @@ public class SupplierJobsTest extends AppTest {
         ((ViewPager) profile.findViewById(R.id.vp_content)).setCurrentItem(1);
         settle();
         assertEquals(listed("saleCapacities", 502), list(profile, 1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void supplierFiltersTakeOnlyACityOfTheProvinceAndResetToTheFirstCategory() throws Exception {
+        signIn("buyer", "buyer123");
+        ControllerFactory.getAppController().goToFindSupplierList();
+        FindSupplierActivity find = next(FindSupplierActivity.class);
+        RecyclerView suppliers = find.findViewById(R.id.rv_list);
+
+        // a city of one province, then another province without a city: sure takes nothing
+        find.findViewById(R.id.ll_location).performClick();
+        View regions = popup().getContentView();
+        row(regions.findViewById(R.id.rv_province), 9).performClick();          // 江苏省
+        row(regions.findViewById(R.id.rv_city), 3).performClick();              // 苏州市
+        row(regions.findViewById(R.id.rv_province), 0).performClick();
+        regions.findViewById(R.id.tv_sure).performClick();
+        settle();
+        assertEquals(find.getString(R.string.txt_location2), text(find, R.id.tv_location));
+        assertEquals(4, suppliers.getAdapter().getItemCount());
+
+        // a pick under the second category, then reset: the first category's entries, the old pick cleared
+        tap(find.findViewById(R.id.ll_goods_select));
+        View categories = popup().getContentView();
+        RecyclerView second = categories.findViewById(R.id.rv_second);
+        row(categories.findViewById(R.id.rv_first), 1).performClick();          // Aluminium
+        row(second, 0).performClick();                                          // Aluminium profiles
+        tap(categories.findViewById(R.id.tv_reset));
+        settle();
+        tap(find.findViewById(R.id.ll_goods_select));
+        assertEquals("Hex bolts", text(row(second, 0), R.id.tv_province));
+        row(categories.findViewById(R.id.rv_first), 1).performClick();
+        assertEquals("Aluminium profiles", text(row(second, 0), R.id.tv_province));
+        assertEquals(Color.parseColor("#31455D"), ((TextView) row(second, 0).findViewById(R.id.tv_province)).getCurrentTextColor());
     }
 
     @Test
