@@ -21,11 +21,15 @@ import com.calrifen.mine.activity.MyOrderActivity;
 import com.calrifen.mine.activity.MyOrderSearchActivity;
 import com.calrifen.mine.activity.OrderDetailsActivity;
 import com.calrifen.store.activity.PayErrorActivity;
+import com.calrifen.store.activity.StandIn;
 import com.google.gson.JsonObject;
 import com.calrifen.store.OrderTest;
 import com.obnolia.chain.R;
+import com.obnolia.chain.ReplyServer;
 import com.obnolia.common.base.application.ControllerFactory;
+import com.sun.net.httpserver.HttpServer;
 import com.valbedor.mobilepayment.activity.MainActivity;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -184,5 +188,23 @@ public class MyOrderTest extends OrderTest {
         ControllerFactory.getAppController().goToOrderDetails("202405120001", 1);
         reach(OrderDetailsActivity.class);
         assertEquals("No such order", lastToast());
+    }
+
+    @Test
+    public void aNormalOrderComingWithoutShopInfoStillCopiesItsNumber() throws Exception {
+        logIn("buyer", "buyer123");
+        JsonObject order = StandIn.get(server, "/mall/order/orderDetails?mainId=202405120001").getAsJsonObject();
+        order.getAsJsonObject("orderMain").remove("shopInfo");
+        String reply = "{\"code\":1,\"msg\":\"success\",\"data\":" + order + "}";
+        HttpServer shopless = ReplyServer.start((request, body) -> { }, () -> reply);
+        try {
+            ControllerFactory.getAppController().goToOrderDetails("202405120001", 1);
+            OrderDetailsActivity details = reach(OrderDetailsActivity.class);
+            tap(details.findViewById(R.id.tv_copy));
+            assertEquals("复制成功", lastToast());
+        } finally {
+            shopless.stop(0);
+            EasyHttp.getInstance().setBaseUrl(server.baseUrl());
+        }
     }
 }

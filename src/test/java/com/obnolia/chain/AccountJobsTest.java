@@ -362,6 +362,20 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void logOutConfirmedWhileSettingsIsClosingStillEndsTheSession() throws Exception {
+        logIn("buyer", "buyer123");
+        String token = ProductionControllerImp.getInstance().getCurrentUser().getToken();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting.findViewById(R.id.tv_login_out));
+        Dialog confirm = dialog();
+        setting.finish();
+        tap(confirm.findViewById(R.id.tv_logout));
+        settle();
+        assertFalse(ProductionControllerImp.getInstance().hasLogin());
+        assertEquals(-1010, codeFor("/msg/message/unReadNum", token));
+    }
+
+    @Test
     public void cancelTheAccountFromAccountManagement() throws Exception {
         logIn("zhaomin", "zhaomin123");
         clearStarted();

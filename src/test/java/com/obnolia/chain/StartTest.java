@@ -87,7 +87,9 @@ public class StartTest extends AppTest {
     public void knownTokenIsActivatedAndOpensMain() throws Exception {
         BaseSPManager.getInstance().saveData("used_app", true);
         login("seedtoken1001");
-        assertEquals(MainActivity.class.getName(), nextStarted(start()));
+        StartActivity start = start();
+        assertEquals(MainActivity.class.getName(), nextStarted(start));
+        assertTrue("the start page closes behind main", start.isFinishing());
         assertEquals("Buyer One", ProductionControllerImp.getInstance().getCurrentUser().getNickName());
     }
 

@@ -16,15 +16,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calrifen.mine.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obnolia.chain.AppTest;
 import com.obnolia.common.base.application.ControllerFactory;
+import com.obnolia.common.base.model.CommonForm;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInState;
 
 /** Job 37: my purchase and supply lists, their weigh bills, and the cooperation list. */
 public class DealJobsTest extends AppTest {
@@ -102,6 +111,45 @@ public class DealJobsTest extends AppTest {
         assertEquals(3, deals.getAdapter().getItemCount());
         assertEquals("交易中", text(row(deals, 0), R.id.tv_state));
         assertEquals("已完成", text(row(deals, 1), R.id.tv_state));
+    }
+
+    @Test
+    public void aFirstPageRowOpensItsOwnContractAfterTheSecondPageCame() throws Exception {
+        JsonArray deals = StandInState.state(server).getAsJsonArray("purchaseDeals");
+        List<JsonElement> lots = new ArrayList<>();
+        for (int i = 10; i < 35; i++) {                  // 25 rejected deals of the buyer with the supplier: more than a page
+            lots.add(JsonParser.parseString(String.format("{\"id\": %d, \"purchaseId\": 5, \"buyerCompanyId\": 501, \"supplierCompanyId\": 502,"
+                    + " \"state\": 4, \"productName\": \"Lot %d\", \"purchaseVolume\": \"1 t\", \"publicTime\": \"2024-04-01 10:%d\","
+                    + " \"pdfHref\": \"/static/upload/lot-%d.pdf\"}", 1000 + i, i, i, i)));
+            deals.add(lots.get(lots.size() - 1));
+        }
+        try {
+            signIn("buyer", "buyer123");
+            ControllerFactory.getAppController().goToMyPurchaseList(3);
+            MyPurchaseListActivity purchases = next(MyPurchaseListActivity.class);
+            aFirstPageContractAfterTheSecondPage(list(purchases, R.id.vp_purchase, 3, R.id.rv_my_purchase));
+
+            signIn("seller", "seller123");
+            MySupplyListActivity supplies = Robolectric.buildActivity(MySupplyListActivity.class).setup().get();
+            ((ViewPager) supplies.findViewById(R.id.vp_my_supply)).setCurrentItem(3);
+            settle();
+            aFirstPageContractAfterTheSecondPage(list(supplies, R.id.vp_my_supply, 3, R.id.rv_my_supply));
+        } finally {
+            lots.forEach(deals::remove);
+        }
+    }
+
+    /** Scrolls the list to its end for the second page, then opens the contract of row 10, one of the first page. */
+    private static void aFirstPageContractAfterTheSecondPage(RecyclerView list) throws Exception {
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        settle();
+        assertTrue(list.getAdapter().getItemCount() > 20);
+        View tenth = row(list, 10);
+        tap(tenth.findViewById(R.id.tv_view_contract));
+        Intent contract = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "static/upload/lot-" + text(tenth, R.id.tv_product_name).substring(4) + ".pdf",
+                ((CommonForm) contract.getSerializableExtra("param")).getData());
     }
 
     private static Fragment page(Activity activity, int pagerId, int index) {

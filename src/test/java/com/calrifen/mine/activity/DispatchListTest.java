@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrifen.mine.R;
 import com.calrifen.store.activity.StandIn;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.obnolia.chain.AppTest;
 import com.obnolia.common.base.application.ControllerFactory;
 
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import server.StandInState;
 
 /** Job 39: the signing list's signed contracts and their dispatch notes: upload, upload again, delete, receive. */
 public class DispatchListTest extends AppTest {
@@ -77,6 +81,38 @@ public class DispatchListTest extends AppTest {
         settle();
         assertEquals(3, notes().size());
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheDispatchNotesBringsTheNextPage() throws Exception {
+        JsonArray signs = StandInState.state(server).getAsJsonArray("signs");
+        JsonArray notes = StandInState.state(server).getAsJsonArray("dispatchNotes");
+        JsonElement sign = JsonParser.parseString("{\"id\": 9, \"purchaserUserID\": \"1001\", \"supplierUserID\": \"1002\", \"state\": 3}");
+        signs.add(sign);
+        for (int i = 0; i < 25; i++) {                    // 25 notes of a signed contract: more than a page
+            notes.add(JsonParser.parseString("{\"id\": " + (100 + i) + ", \"signId\": 9, \"url\": \"/static/img/dispatch-1.png\", \"state\": 2}"));
+        }
+        try {
+            logIn("buyer", "buyer123");
+            ControllerFactory.getAppController().goToPurchaseDispatchListActivity("9");
+            RecyclerView received = next(PurchaseDispatchListActivity.class).findViewById(R.id.recyclerView);
+            logIn("seller", "seller123");
+            ControllerFactory.getAppController().goToSupplyDispatchListActivity("9");
+            RecyclerView sent = next(SupplyDispatchListActivity.class).findViewById(R.id.recyclerView);
+            for (RecyclerView list : new RecyclerView[]{received, sent}) {
+                assertEquals(20, list.getAdapter().getItemCount());
+                list.scrollBy(0, 100000);
+                settle();
+                assertEquals(25, list.getAdapter().getItemCount());
+            }
+        } finally {
+            signs.remove(sign);
+            for (int i = notes.size() - 1; i >= 0; i--) {
+                if (notes.get(i).getAsJsonObject().get("signId").getAsInt() == 9) {
+                    notes.remove(i);
+                }
+            }
+        }
     }
 
     /** The dispatch notes of the signed contract 2 as the stand-in keeps them. */

@@ -221,6 +221,22 @@ public class PurchaseOrderJobsTest extends AppTest {
         assertEquals(null, shadowOf(details).getNextStartedActivity());
     }
 
+    @Test
+    public void aSavedAluminiumOrderIsReleasedAgainWithItsSpecs() throws Exception {
+        signIn("buyer", "buyer123");
+        ControllerFactory.getAppController().gotoPurchaserOrderDetails("5", false, 4097);
+        PurchaseOrderDetailsActivity details = next(PurchaseOrderDetailsActivity.class);
+        details.findViewById(R.id.order_option).performClick();
+        ReleasePurchaseActivity form = next(ReleasePurchaseActivity.class);
+        form.findViewById(R.id.ll_quotation_as).performClick();
+        submitPicker();
+        form.findViewById(R.id.tv_issue_purchase_order).performClick();
+        settle();
+
+        assertEquals("您的采购单已发布成功！", toast());
+        assertEquals("[{\"id\":4,\"value\":\"6063-T5\"}]", last(server, "purchaseOrders").get("spec").toString());
+    }
+
     /** The address list the form opens hands back the buyer's address, as ReceiveAddressActivity does. */
     private static void chooseAddress(ReleasePurchaseActivity form) {
         form.findViewById(R.id.ll_the_goods_no).performClick();
