@@ -116,6 +116,9 @@ public class AfterSaleTest extends OrderTest {
         tap(refund.findViewById(R.id.tv_alter_apply));
         AfterSaleApplyActivity edit = reach(AfterSaleApplyActivity.class);
         assertEquals("Delivery takes too long", ((TextView) edit.findViewById(R.id.tv_return_goods_reason)).getText().toString());
+        ((EditText) edit.findViewById(R.id.tv_return_goods_price)).setText(".");
+        tap(edit.findViewById(R.id.tv_submit));
+        assertEquals("请输入有效的退款金额", lastToast());
         ((EditText) edit.findViewById(R.id.tv_return_goods_price)).setText("5000");
         tap(edit.findViewById(R.id.tv_submit));
         assertEquals("请输入有效的退款金额", lastToast());
@@ -124,12 +127,35 @@ public class AfterSaleTest extends OrderTest {
         settle();
         assertTrue(edit.isFinishing());
         assertEquals("215.00", StandInState.find(server, "returns", "returnId", "R20240511001").get("price").getAsString());
+        // switching the goods state drops the reason chosen for the other state
+        tap(refund.findViewById(R.id.tv_alter_apply));
+        edit = reach(AfterSaleApplyActivity.class);
+        tap(edit.findViewById(R.id.rl_goods_state));
+        chooseReason(1); // 已收到货
+        assertEquals("", ((TextView) edit.findViewById(R.id.tv_return_goods_reason)).getText().toString());
+        tap(edit.findViewById(R.id.tv_submit));
+        assertEquals("请选择退款原因", lastToast());
 
         tap(refund.findViewById(R.id.tv_cancel_apply));
         OrderScreens.clickInDialog(R.id.tv_right);
         settle();
         assertTrue(refund.isFinishing());
         assertEquals(6, StandInState.find(server, "returns", "returnId", "R20240511001").get("returnState").getAsInt());
+    }
+
+    @Test
+    public void tapsBeforeTheRefundDetailHasArrivedDoNothing() throws Exception {
+        logIn("buyer", "buyer123");
+        ControllerFactory.getAppController().goToRefundDetail("R20240506001");
+        RefundDetailActivity refund;
+        synchronized (server) { // the stand-in holds its reply meanwhile
+            refund = Robolectric.buildActivity(RefundDetailActivity.class, started(RefundDetailActivity.class)).setup().get();
+            refund.findViewById(R.id.tv_alter_apply).performClick();
+            refund.findViewById(R.id.tv_copy).performClick();
+        }
+        settle();
+        tap(refund.findViewById(R.id.tv_copy));
+        assertEquals("复制成功", lastToast());
     }
 
     @Test

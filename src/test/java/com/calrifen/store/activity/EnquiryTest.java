@@ -83,6 +83,12 @@ public class EnquiryTest extends AppTest {
         publish.findViewById(R.id.tv_publish).performClick();
         settle();
         assertEquals("请输入物品名称", lastToast());
+        // a quantity of only a decimal point counts as none
+        View row = ((RecyclerView) publish.findViewById(R.id.rl_enquiry_goods)).getLayoutManager().findViewByPosition(0);
+        type(row.findViewById(R.id.et_goods_name), "Hex nut M10");
+        type(row.findViewById(R.id.et_goods_number), ".");
+        tap(publish.findViewById(R.id.tv_publish));
+        assertEquals("请输入物品采购量", lastToast());
         assertEquals(8, StandIn.get(server, "/app/sale/enquiry/own/list?enquiryState=0").getAsJsonObject().get("total").getAsInt());
 
         logIn("zhaomin", "zhaomin123");
