@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,8 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The Message tab (job 53) and one-to-one chat (job 54), from the login as a user reaches them. */
@@ -165,12 +165,6 @@ public class MessageJobsTest extends AppTest {
         assertEquals("Zhao Min", ((TextView) chat.findViewById(R.id.txt_top_center)).getText().toString());
         assertEquals(1, adapter.getItemCount());
 
-        ((TextView) chat.findViewById(R.id.et_input)).setText("Yes, ANSI 40 couplers in stock.");
-        chat.findViewById(R.id.tv_send).performClick();
-        settle();
-        assertEquals(2, adapter.getItemCount());
-        assertEquals("", ((TextView) chat.findViewById(R.id.et_input)).getText().toString());
-
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "quote.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
@@ -179,14 +173,34 @@ public class MessageJobsTest extends AppTest {
         chat.findViewById(R.id.ll_album).performClick();
         Intent pick = shadowOf(chat).getNextStartedActivity();
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        // the text goes out while the image is still uploading
+        ((TextView) chat.findViewById(R.id.et_input)).setText("Yes, ANSI 40 couplers in stock.");
+        chat.findViewById(R.id.tv_send).performClick();
         settle();
+        assertEquals(3, adapter.getItemCount());
+        assertEquals("", ((TextView) chat.findViewById(R.id.et_input)).getText().toString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // without the microphone permission, pressing record and dragging off the button asks for it, no crash
+        PackageInfo app = shadowOf(chat.getPackageManager()).getInternalMutablePackageInfo(chat.getPackageName());
+        String[] permissions = app.requestedPermissions;
+        app.requestedPermissions = Arrays.stream(permissions).filter(p -> !p.equals(Manifest.permission.RECORD_AUDIO)).toArray(String[]::new);
         View record = chat.findViewById(R.id.tv_record_audio);
         chat.findViewById(R.id.iv_voice).performClick();
         record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, -50, -50, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, -50, -50, 0));
         settle();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(3, adapter.getItemCount());
+        app.requestedPermissions = permissions;
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        later();
+        long pressed = System.currentTimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        settle();
+        // held for 2.9 s by the wall clock the recorder reads
+        Thread.sleep(Math.max(0, pressed + 2900 - System.currentTimeMillis()));
         record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
         assertEquals(4, adapter.getItemCount());
@@ -205,6 +219,8 @@ public class MessageJobsTest extends AppTest {
         assertEquals("voice", history.get(3).getMessageType());
         assertEquals("hx1002", history.get(3).getFromHxId());
         assertEquals("hx1003", history.get(3).getToHxId());
+        RecyclerView shown = reopened.findViewById(R.id.rv_msg_list);
+        assertEquals("2.9 s rounds to 3", "3", ((TextView) shown.getChildAt(shown.getChildCount() - 1).findViewById(R.id.tv_length)).getText().toString());
         chats.refreshData();
         settle();
         assertEquals(List.of("Zhao Min", "Buyer One"), rows(chats, R.id.tv_name));
