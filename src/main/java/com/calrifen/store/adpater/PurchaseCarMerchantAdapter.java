@@ -140,8 +140,8 @@ public class PurchaseCarMerchantAdapter extends RecyclerView.Adapter<PurchaseCar
      * The more icon and the name both open the supplier data for this merchant's id.
      */
     private void setClickName(ViewHolder holder, PurchaseShoppingCarB shoppingCar) {
-        holder.tv_more.setOnClickListener(new PurchaseCarMerchantAdapter$1(this, shoppingCar));
-        holder.tv_name.setOnClickListener(new PurchaseCarMerchantAdapter$2(this, shoppingCar));
+        holder.tv_more.setOnClickListener(new MerchantMoreClickListener(this, shoppingCar));
+        holder.tv_name.setOnClickListener(new MerchantNameClickListener(this, shoppingCar));
     }
 
     @NonNull

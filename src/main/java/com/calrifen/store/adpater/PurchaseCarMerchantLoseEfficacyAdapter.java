@@ -83,7 +83,7 @@ public class PurchaseCarMerchantLoseEfficacyAdapter extends RecyclerView.Adapter
             // Starts the loading state, which the callback's finallyDo ends.
             activity.startRequestData();
             ProductionControllerImp.getInstance()
-                    .saleWarehouseCleanLoseList(new PurchaseCarMerchantLoseEfficacyAdapter$1(this, activity));
+                    .saleWarehouseCleanLoseList(new CleanLoseListCallback(this, activity));
         });
 
     }

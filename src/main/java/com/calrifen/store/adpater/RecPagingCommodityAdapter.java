@@ -133,7 +133,7 @@ public class RecPagingCommodityAdapter extends RecyclerView.Adapter<RecPagingCom
         holder.tv_com_place_delivery.setText(goodItemB.getArea());
         holder.tv_commodity_price.setText("¥" + goodItemB.getPrice());
         //商品详情
-        holder.itemView.setOnClickListener(new RecPagingCommodityAdapter$2(this, goodItemB));
+        holder.itemView.setOnClickListener(new CommodityClickListener(this, goodItemB));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ShoppingCarItemLoseEfficacyAdapter extends RecyclerView.Adapter<Sho
         }
 
         // The listener captures this row's product. A click does something only for state 2.
-        holder.itemView.setOnClickListener(new ShoppingCarItemLoseEfficacyAdapter$1(this, loseProduct));
+        holder.itemView.setOnClickListener(new LoseProductClickListener(this, loseProduct));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ShoppingCarLoseEfficacyAdapter extends RecyclerView.Adapter<Shoppin
 
         // The clean button reports to the listener given at construction. No position or group is
         // passed.
-        holder.tv_clean_lose_efficacy.setOnClickListener(new ShoppingCarLoseEfficacyAdapter$1(this));
+        holder.tv_clean_lose_efficacy.setOnClickListener(new CleanLoseEfficacyClickListener(this));
     }
 
     @Override

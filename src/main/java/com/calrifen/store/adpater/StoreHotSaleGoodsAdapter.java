@@ -110,7 +110,7 @@ public class StoreHotSaleGoodsAdapter extends RecyclerView.Adapter<StoreHotSaleG
 
         // Price is shown as given with a ¥ prefix, with no formatting.
         holder.tv_commodity_price.setText("¥" + goodItemB.getPrice());
-        holder.itemView.setOnClickListener(new StoreHotSaleGoodsAdapter$2(this, goodItemB));
+        holder.itemView.setOnClickListener(new HotSaleGoodsClickListener(this, goodItemB));
     }
 
     @Override

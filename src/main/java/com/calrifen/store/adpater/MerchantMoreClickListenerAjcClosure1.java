@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * 单点击事件
  */
-public class PurchaseCarMerchantAdapter$1$AjcClosure1 extends AroundClosure {
-    public PurchaseCarMerchantAdapter$1$AjcClosure1(Object[] args) {
+public class MerchantMoreClickListenerAjcClosure1 extends AroundClosure {
+    public MerchantMoreClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -18,7 +18,7 @@ public class PurchaseCarMerchantAdapter$1$AjcClosure1 extends AroundClosure {
         // state holds {listener, view, joinPoint} in the order onClick builds it, so the casts
         // rely on that order.
         Object[] state = this.state;
-        PurchaseCarMerchantAdapter$1.performClick((PurchaseCarMerchantAdapter$1) state[0], (View) state[1],
+        MerchantMoreClickListener.performClick((MerchantMoreClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         return null;
     }

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * 单点击事件
  */
-public class PurchaseCarMerchantAdapter$2$AjcClosure1 extends AroundClosure {
-    public PurchaseCarMerchantAdapter$2$AjcClosure1(Object[] args) {
+public class MerchantNameClickListenerAjcClosure1 extends AroundClosure {
+    public MerchantNameClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -18,7 +18,7 @@ public class PurchaseCarMerchantAdapter$2$AjcClosure1 extends AroundClosure {
         // state holds {listener, view, joinPoint} in the order onClick builds it, so the casts
         // rely on that order.
         Object[] state = this.state;
-        PurchaseCarMerchantAdapter$2.performClick((PurchaseCarMerchantAdapter$2) state[0], (View) state[1],
+        MerchantNameClickListener.performClick((MerchantNameClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         return null;
     }

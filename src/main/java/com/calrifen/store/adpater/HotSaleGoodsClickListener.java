@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one hot-sale goods row. The work is in handleClick, reached through
  * SingleClickAspect's around advice.
  */
-class StoreHotSaleGoodsAdapter$2 implements View.OnClickListener {
+class HotSaleGoodsClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final StoreHotSaleGoodsAdapter this$0;
     final PopularGoodsBean val$goodItemB;
@@ -26,11 +26,11 @@ class StoreHotSaleGoodsAdapter$2 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("StoreHotSaleGoodsAdapter.java", StoreHotSaleGoodsAdapter$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.StoreHotSaleGoodsAdapter$2", "android.view.View", "v", "", "void"), 115);
+        Factory factory = new Factory("StoreHotSaleGoodsAdapter.java", HotSaleGoodsClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.HotSaleGoodsClickListener", "android.view.View", "v", "", "void"), 115);
     }
 
-    StoreHotSaleGoodsAdapter$2(StoreHotSaleGoodsAdapter storeHotSaleGoodsAdapter, PopularGoodsBean popularGoodsBean) {
+    HotSaleGoodsClickListener(StoreHotSaleGoodsAdapter storeHotSaleGoodsAdapter, PopularGoodsBean popularGoodsBean) {
         this.this$0 = storeHotSaleGoodsAdapter;
         this.val$goodItemB = popularGoodsBean;
     }
@@ -43,14 +43,14 @@ class StoreHotSaleGoodsAdapter$2 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] closureState = {this, view, joinPoint};
-            aspect.aroundJoinPoint(new StoreHotSaleGoodsAdapter$2$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new HotSaleGoodsClickListenerAjcClosure1(closureState).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Any throwable is rethrown unchanged, so onClick needs no throws clause.
             throw rethrow(thrown);
         }
     }
 
-    static final void handleClick(StoreHotSaleGoodsAdapter$2 listener, View view, JoinPoint joinPoint) {
+    static final void handleClick(HotSaleGoodsClickListener listener, View view, JoinPoint joinPoint) {
         // Opens details by product_id for every goods, with no state check.
         ControllerFactory.getAppController().goToCommodityDetails(listener.val$goodItemB.getProduct_id());
     }

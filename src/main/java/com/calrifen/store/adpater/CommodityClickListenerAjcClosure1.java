@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Carries the click's arguments to the aspect so that it can run the original click body.
  */
-public class RecPagingCommodityAdapter$2$AjcClosure1 extends AroundClosure {
-   public RecPagingCommodityAdapter$2$AjcClosure1(Object[] args) {
+public class CommodityClickListenerAjcClosure1 extends AroundClosure {
+   public CommodityClickListenerAjcClosure1(Object[] args) {
       super(args);
    }
 
@@ -17,7 +17,7 @@ public class RecPagingCommodityAdapter$2$AjcClosure1 extends AroundClosure {
    public Object run(Object[] args) {
       // The slots are read in the order onClick packs them: listener, view, join point.
       Object[] closureState = this.state;
-      RecPagingCommodityAdapter$2.onClick_aroundBody0((RecPagingCommodityAdapter$2)closureState[0], (View)closureState[1], (JoinPoint)closureState[2]);
+      CommodityClickListener.onClick_aroundBody0((CommodityClickListener)closureState[0], (View)closureState[1], (JoinPoint)closureState[2]);
       return null;
    }
 }

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Clean-button handler. The work is in handleClick, reached through SingleClickAspect's around
  * advice.
  */
-class ShoppingCarLoseEfficacyAdapter$1 implements View.OnClickListener {
+class CleanLoseEfficacyClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final ShoppingCarLoseEfficacyAdapter this$0;
 
@@ -23,11 +23,11 @@ class ShoppingCarLoseEfficacyAdapter$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ShoppingCarLoseEfficacyAdapter.java", ShoppingCarLoseEfficacyAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.ShoppingCarLoseEfficacyAdapter$1", "android.view.View", "v", "", "void"), 97);
+        Factory factory = new Factory("ShoppingCarLoseEfficacyAdapter.java", CleanLoseEfficacyClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.CleanLoseEfficacyClickListener", "android.view.View", "v", "", "void"), 97);
     }
 
-    ShoppingCarLoseEfficacyAdapter$1(ShoppingCarLoseEfficacyAdapter shoppingCarLoseEfficacyAdapter) {
+    CleanLoseEfficacyClickListener(ShoppingCarLoseEfficacyAdapter shoppingCarLoseEfficacyAdapter) {
         this.this$0 = shoppingCarLoseEfficacyAdapter;
     }
 
@@ -39,14 +39,14 @@ class ShoppingCarLoseEfficacyAdapter$1 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] closureState = {this, view, joinPoint};
-            aspect.aroundJoinPoint(new ShoppingCarLoseEfficacyAdapter$1$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new CleanLoseEfficacyClickListenerAjcClosure1(closureState).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Any throwable is rethrown unchanged, so onClick needs no throws clause.
             throw rethrow(thrown);
         }
     }
 
-    static final void handleClick(ShoppingCarLoseEfficacyAdapter$1 listener, View view, JoinPoint joinPoint) {
+    static final void handleClick(CleanLoseEfficacyClickListener listener, View view, JoinPoint joinPoint) {
         // Forwards to the adapter's OnClickDelNoUseListener with no arguments.
         listener.this$0.listener.onClickDelNoUse();
     }

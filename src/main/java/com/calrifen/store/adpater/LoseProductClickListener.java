@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one lost-efficacy row. The work is in handleClick, reached through
  * SingleClickAspect's around advice.
  */
-class ShoppingCarItemLoseEfficacyAdapter$1 implements View.OnClickListener {
+class LoseProductClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final ShoppingCarItemLoseEfficacyAdapter this$0;
     final CartListGoodsItemB val$loseProduct;
@@ -26,11 +26,11 @@ class ShoppingCarItemLoseEfficacyAdapter$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ShoppingCarItemLoseEfficacyAdapter.java", ShoppingCarItemLoseEfficacyAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.ShoppingCarItemLoseEfficacyAdapter$1", "android.view.View", "v", "", "void"), 97);
+        Factory factory = new Factory("ShoppingCarItemLoseEfficacyAdapter.java", LoseProductClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.LoseProductClickListener", "android.view.View", "v", "", "void"), 97);
     }
 
-    ShoppingCarItemLoseEfficacyAdapter$1(ShoppingCarItemLoseEfficacyAdapter shoppingCarItemLoseEfficacyAdapter, CartListGoodsItemB cartListGoodsItemB) {
+    LoseProductClickListener(ShoppingCarItemLoseEfficacyAdapter shoppingCarItemLoseEfficacyAdapter, CartListGoodsItemB cartListGoodsItemB) {
         this.this$0 = shoppingCarItemLoseEfficacyAdapter;
         this.val$loseProduct = cartListGoodsItemB;
     }
@@ -44,7 +44,7 @@ class ShoppingCarItemLoseEfficacyAdapter$1 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] closureState = {this, view, joinPoint};
-            aspect.aroundJoinPoint(new ShoppingCarItemLoseEfficacyAdapter$1$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new LoseProductClickListenerAjcClosure1(closureState).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Any throwable, checked or not, is rethrown unchanged, so onClick needs no throws
             // clause.
@@ -52,7 +52,7 @@ class ShoppingCarItemLoseEfficacyAdapter$1 implements View.OnClickListener {
         }
     }
 
-    static final void handleClick(ShoppingCarItemLoseEfficacyAdapter$1 listener, View view, JoinPoint joinPoint) {
+    static final void handleClick(LoseProductClickListener listener, View view, JoinPoint joinPoint) {
         // Only state 2 opens the goods details, keyed by spuId as a string. Other states ignore
         // the click.
         if (listener.val$loseProduct.getState() == 2) {

@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for a commodity row. The actual navigation runs inside SingleClickAspect's around
  * advice.
  */
-class RecPagingCommodityAdapter$2 implements View.OnClickListener {
+class CommodityClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0;
    final XrvSearchResultB.ListBean val$goodItemB;
    final RecPagingCommodityAdapter this$0;
@@ -24,18 +24,18 @@ class RecPagingCommodityAdapter$2 implements View.OnClickListener {
       ajc$preClinit();
    }
 
-   RecPagingCommodityAdapter$2(RecPagingCommodityAdapter adapter, XrvSearchResultB.ListBean goodItemB) {
+   CommodityClickListener(RecPagingCommodityAdapter adapter, XrvSearchResultB.ListBean goodItemB) {
       this.this$0 = adapter;
       this.val$goodItemB = goodItemB;
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("RecPagingCommodityAdapter.java", RecPagingCommodityAdapter$2.class);
-      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.RecPagingCommodityAdapter$2", "android.view.View", "v", "", "void"), 131);
+      Factory factory = new Factory("RecPagingCommodityAdapter.java", CommodityClickListener.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.CommodityClickListener", "android.view.View", "v", "", "void"), 131);
    }
 
    // Original click body, run by the SingleClick aspect
-   static final void onClick_aroundBody0(RecPagingCommodityAdapter$2 listener, View v, JoinPoint joinPoint) {
+   static final void onClick_aroundBody0(CommodityClickListener listener, View v, JoinPoint joinPoint) {
       // The product id is passed on as a string through String.valueOf.
       ControllerFactory.getAppController().goToCommodityDetails(String.valueOf(listener.val$goodItemB.getProduct_id()));
    }
@@ -48,7 +48,7 @@ class RecPagingCommodityAdapter$2 implements View.OnClickListener {
          SingleClickAspect aspect = SingleClickAspect.aspectOf();
          Object[] args = new Object[]{this, v, joinPoint};
          // The aspect decides whether the closure runs at all, so the click body may be skipped.
-         aspect.aroundJoinPoint(new RecPagingCommodityAdapter$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+         aspect.aroundJoinPoint(new CommodityClickListenerAjcClosure1(args).linkClosureAndJoinPoint(69648));
       } catch (Throwable thrown) {
          throw rethrowUnchecked(thrown);
       }

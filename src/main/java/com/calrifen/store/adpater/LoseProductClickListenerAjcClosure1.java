@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShoppingCarLoseEfficacyAdapter$1$AjcClosure1 extends AroundClosure {
-    public ShoppingCarLoseEfficacyAdapter$1$AjcClosure1(Object[] args) {
+public class LoseProductClickListenerAjcClosure1 extends AroundClosure {
+    public LoseProductClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -16,7 +16,7 @@ public class ShoppingCarLoseEfficacyAdapter$1$AjcClosure1 extends AroundClosure 
      */
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        ShoppingCarLoseEfficacyAdapter$1.handleClick((ShoppingCarLoseEfficacyAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        LoseProductClickListener.handleClick((LoseProductClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

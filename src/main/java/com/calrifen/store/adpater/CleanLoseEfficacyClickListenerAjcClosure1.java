@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShoppingCarItemLoseEfficacyAdapter$1$AjcClosure1 extends AroundClosure {
-    public ShoppingCarItemLoseEfficacyAdapter$1$AjcClosure1(Object[] args) {
+public class CleanLoseEfficacyClickListenerAjcClosure1 extends AroundClosure {
+    public CleanLoseEfficacyClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -16,7 +16,7 @@ public class ShoppingCarItemLoseEfficacyAdapter$1$AjcClosure1 extends AroundClos
      */
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        ShoppingCarItemLoseEfficacyAdapter$1.handleClick((ShoppingCarItemLoseEfficacyAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        CleanLoseEfficacyClickListener.handleClick((CleanLoseEfficacyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -12,15 +12,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for the more icon. The body runs only if SingleClickAspect lets the closure
- * proceed.
+ * Click handler for the merchant name. It does the same as the more icon and is guarded by
+ * SingleClickAspect.
  */
-class PurchaseCarMerchantAdapter$1 implements View.OnClickListener {
+class MerchantNameClickListener implements View.OnClickListener {
     final PurchaseCarMerchantAdapter adapter;
     final PurchaseShoppingCarB shoppingCar;
 
 
-    PurchaseCarMerchantAdapter$1(PurchaseCarMerchantAdapter adapter, PurchaseShoppingCarB shoppingCar) {
+    MerchantNameClickListener(PurchaseCarMerchantAdapter adapter, PurchaseShoppingCarB shoppingCar) {
         this.adapter = adapter;
         this.shoppingCar = shoppingCar;
     }
@@ -35,19 +35,19 @@ class PurchaseCarMerchantAdapter$1 implements View.OnClickListener {
      * 创建连接点的静态部分时会执行的方法
      */
     private static void ajc$createJoinPoint() {
-        Factory factory = new Factory("PurchaseCarMerchantAdapter.java", PurchaseCarMerchantAdapter$1.class);
+        Factory factory = new Factory("PurchaseCarMerchantAdapter.java", MerchantNameClickListener.class);
         ajc$testJP = factory.makeSJP("method-execution",
                 //void 方法的返回值类型
                 factory.makeMethodSig("1", "onClick",
-                        "com.calrifen.store.adpater.PurchaseCarMerchantAdapter$1",
+                        "com.calrifen.store.adpater.MerchantNameClickListener",
                         "android.view.View",
-                        "v", "", "void"), 150);
+                        "v", "", "void"), 157);
     }
 
     /**
      * This is the real click body. It is reached only through the closure's run().
      */
-    static final void performClick(PurchaseCarMerchantAdapter$1 object, View v, JoinPoint joinPoint) {
+    static final void performClick(MerchantNameClickListener object, View v, JoinPoint joinPoint) {
         ControllerFactory.getAppController().goToSupplierData(object.shoppingCar.getId());
     }
 
@@ -60,7 +60,7 @@ class PurchaseCarMerchantAdapter$1 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$testJP, this, this, v);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             Object[] args = {this, v, joinPoint};
-            AroundClosure around = new PurchaseCarMerchantAdapter$1$AjcClosure1(args);
+            AroundClosure around = new MerchantNameClickListenerAjcClosure1(args);
             aspectOf.aroundJoinPoint(around.linkClosureAndJoinPoint(69648));
         } catch (Throwable e) {
             throw rethrow(e);

@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class StoreHotSaleGoodsAdapter$2$AjcClosure1 extends AroundClosure {
-    public StoreHotSaleGoodsAdapter$2$AjcClosure1(Object[] args) {
+public class HotSaleGoodsClickListenerAjcClosure1 extends AroundClosure {
+    public HotSaleGoodsClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -16,7 +16,7 @@ public class StoreHotSaleGoodsAdapter$2$AjcClosure1 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        StoreHotSaleGoodsAdapter$2.handleClick((StoreHotSaleGoodsAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        HotSaleGoodsClickListener.handleClick((HotSaleGoodsClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -9,12 +9,12 @@ import com.obnolia.common.utils.BaseUtils;
  * Callback for the clean request. It holds the activity so it can update the UI after the request
  * returns.
  */
-class PurchaseCarMerchantLoseEfficacyAdapter$1 extends SimpleCallBack<String> {
+class CleanLoseListCallback extends SimpleCallBack<String> {
     final PurchaseCarMerchantLoseEfficacyAdapter adapter;
     final BaseActivity activity;
 
 
-    PurchaseCarMerchantLoseEfficacyAdapter$1(PurchaseCarMerchantLoseEfficacyAdapter adapter, BaseActivity activity) {
+    CleanLoseListCallback(PurchaseCarMerchantLoseEfficacyAdapter adapter, BaseActivity activity) {
         this.adapter = adapter;
         this.activity = activity;
     }
