@@ -139,10 +139,10 @@ public class SupplierProductScreenPopWindow extends CustomTopLocationPopWindow {
         TextView tv_reset = (TextView) findViewById(R.id.tv_reset);
         TextView tv_sure = (TextView) findViewById(R.id.tv_sure);
         // Reset runs clickReset and then dismiss, through the single-click aspect.
-        tv_reset.setOnClickListener(new SupplierProductScreenPopWindow$2(this));
+        tv_reset.setOnClickListener(new SupplierResetClickListener(this));
 
         // Confirm runs clickSure and then dismiss, through the single-click aspect.
-        tv_sure.setOnClickListener(new SupplierProductScreenPopWindow$3(this));
+        tv_sure.setOnClickListener(new SupplierSureClickListener(this));
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SupplierProductScreenPopWindow$2$AjcClosure1 extends AroundClosure {
-    public SupplierProductScreenPopWindow$2$AjcClosure1(Object[] args) {
+public class SupplierResetClickListenerAjcClosure1 extends AroundClosure {
+    public SupplierResetClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -15,7 +15,7 @@ public class SupplierProductScreenPopWindow$2$AjcClosure1 extends AroundClosure 
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SupplierProductScreenPopWindow$2.onClickBody((SupplierProductScreenPopWindow$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        SupplierResetClickListener.onClickBody((SupplierResetClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * The confirm button listener. Each click goes to SingleClickAspect, which decides whether
  * onClickBody runs.
  */
-class SupplierProductScreenPopWindow$3 implements View.OnClickListener {
+class SupplierSureClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPoint = null;
     final SupplierProductScreenPopWindow popWindow;
 
@@ -26,7 +26,7 @@ class SupplierProductScreenPopWindow$3 implements View.OnClickListener {
             JoinPoint makeJP = Factory.makeJP(clickPoint, this, this, view);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             Object[] objArr = new Object[]{this, view, makeJP};
-            aspectOf.aroundJoinPoint(new SupplierProductScreenPopWindow$3$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            aspectOf.aroundJoinPoint(new SupplierSureClickListenerAjcClosure1(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Lets checked throwables from the advice pass through unwrapped, since onClick
             // declares none.
@@ -42,19 +42,19 @@ class SupplierProductScreenPopWindow$3 implements View.OnClickListener {
      * Built once, from the static initializer, before any click.
      */
     private static void initClickPoint() {
-        Factory factory = new Factory("SupplierProductScreenPopWindow.java", SupplierProductScreenPopWindow$3.class);
-        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.widget.SupplierProductScreenPopWindow$3", "android.view.View", "v", "", "void"), 122);
+        Factory factory = new Factory("SupplierProductScreenPopWindow.java", SupplierSureClickListener.class);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.widget.SupplierSureClickListener", "android.view.View", "v", "", "void"), 122);
     }
 
-    SupplierProductScreenPopWindow$3(SupplierProductScreenPopWindow supplierProductScreenPopWindow) {
+    SupplierSureClickListener(SupplierProductScreenPopWindow supplierProductScreenPopWindow) {
         this.popWindow = supplierProductScreenPopWindow;
     }
 
-    final static void onClickBody(SupplierProductScreenPopWindow$3 supplierProductScreenPopWindow$3, View view, JoinPoint joinPoint) {
+    final static void onClickBody(SupplierSureClickListener supplierSureClickListener, View view, JoinPoint joinPoint) {
         // The window is dismissed whatever clickSure returns. When a second-level pick exists,
         // dismiss sends no onDismiss.
-        supplierProductScreenPopWindow$3.popWindow.clickSure();
-        supplierProductScreenPopWindow$3.popWindow.dismiss();
+        supplierSureClickListener.popWindow.clickSure();
+        supplierSureClickListener.popWindow.dismiss();
     }
 
     @SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * The reset button listener. Each click goes to SingleClickAspect, which decides whether
  * onClickBody runs.
  */
-class SupplierProductScreenPopWindow$2 implements View.OnClickListener {
+class SupplierResetClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPoint = null;
     final SupplierProductScreenPopWindow popWindow;
 
@@ -26,7 +26,7 @@ class SupplierProductScreenPopWindow$2 implements View.OnClickListener {
             JoinPoint makeJP = Factory.makeJP(clickPoint, this, this, view);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             Object[] objArr = new Object[]{this, view, makeJP};
-            aspectOf.aroundJoinPoint(new SupplierProductScreenPopWindow$2$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            aspectOf.aroundJoinPoint(new SupplierResetClickListenerAjcClosure1(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Lets checked throwables from the advice pass through unwrapped, since onClick
             // declares none.
@@ -42,18 +42,18 @@ class SupplierProductScreenPopWindow$2 implements View.OnClickListener {
      * Built once, from the static initializer, before any click.
      */
     private static void initClickPoint() {
-        Factory factory = new Factory("SupplierProductScreenPopWindow.java", SupplierProductScreenPopWindow$2.class);
-        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.widget.SupplierProductScreenPopWindow$2", "android.view.View", "v", "", "void"), 113);
+        Factory factory = new Factory("SupplierProductScreenPopWindow.java", SupplierResetClickListener.class);
+        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.widget.SupplierResetClickListener", "android.view.View", "v", "", "void"), 113);
     }
 
-    SupplierProductScreenPopWindow$2(SupplierProductScreenPopWindow supplierProductScreenPopWindow) {
+    SupplierResetClickListener(SupplierProductScreenPopWindow supplierProductScreenPopWindow) {
         this.popWindow = supplierProductScreenPopWindow;
     }
 
-    final static void onClickBody(SupplierProductScreenPopWindow$2 supplierProductScreenPopWindow$2, View view, JoinPoint joinPoint) {
+    final static void onClickBody(SupplierResetClickListener supplierResetClickListener, View view, JoinPoint joinPoint) {
         // Reset comes first so lastSecond is null and dismiss reports onDismiss.
-        supplierProductScreenPopWindow$2.popWindow.clickReset();
-        supplierProductScreenPopWindow$2.popWindow.dismiss();
+        supplierResetClickListener.popWindow.clickReset();
+        supplierResetClickListener.popWindow.dismiss();
     }
 
     @SuppressWarnings("unchecked")

@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SupplierProductScreenPopWindow$3$AjcClosure1 extends AroundClosure {
-    public SupplierProductScreenPopWindow$3$AjcClosure1(Object[] args) {
+public class SupplierSureClickListenerAjcClosure1 extends AroundClosure {
+    public SupplierSureClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 
@@ -15,7 +15,7 @@ public class SupplierProductScreenPopWindow$3$AjcClosure1 extends AroundClosure 
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SupplierProductScreenPopWindow$3.onClickBody((SupplierProductScreenPopWindow$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        SupplierSureClickListener.onClickBody((SupplierSureClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 
