@@ -276,7 +276,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
             // The closure holds this, the view and the join point, in the order onClickBody takes
             // them.
-            SingleClickAspect.aspectOf().aroundJoinPoint(new ConfirmOrderActivity$AjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+            SingleClickAspect.aspectOf().aroundJoinPoint(new ConfirmOrderActivityAjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // rethrow passes any Throwable on unchanged, checked ones included, without wrapping.
             throw rethrow(throwable);
@@ -439,7 +439,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     }
                     // Rebinds the placeholder with the returned flag, which decides where the next
                     // tap leads.
-                    ll_add_address.setOnClickListener(new ConfirmOrderActivity$4(this, param));
+                    ll_add_address.setOnClickListener(new AddressClickListener(this, param));
                 } catch (Exception e) {
                     MLog.i("获取地址信息失败");
                 }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener set on the add-address placeholder after a 4101 result. param decides where a tap
  * leads.
  */
-class ConfirmOrderActivity$4 implements View.OnClickListener {
+class AddressClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
     final ConfirmOrderActivity activity;
     final String param;
@@ -26,12 +26,12 @@ class ConfirmOrderActivity$4 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ConfirmOrderActivity.java", ConfirmOrderActivity$4.class);
+        Factory factory = new Factory("ConfirmOrderActivity.java", AddressClickListener.class);
         // Join point for this listener's onClick, passed to SingleClickAspect.
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.activity.ConfirmOrderActivity$4", "android.view.View", "v", "", "void"), 405);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.activity.AddressClickListener", "android.view.View", "v", "", "void"), 405);
     }
 
-    ConfirmOrderActivity$4(ConfirmOrderActivity confirmOrderActivity, String str) {
+    AddressClickListener(ConfirmOrderActivity confirmOrderActivity, String str) {
         this.activity = confirmOrderActivity;
         this.param = str;
     }
@@ -41,7 +41,7 @@ class ConfirmOrderActivity$4 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint makeJP = Factory.makeJP(onClickJoinPoint, this, this, view);
-            SingleClickAspect.aspectOf().aroundJoinPoint(new ConfirmOrderActivity$4$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+            SingleClickAspect.aspectOf().aroundJoinPoint(new AddressClickListenerAjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -51,7 +51,7 @@ class ConfirmOrderActivity$4 implements View.OnClickListener {
      * A non-empty param opens the address list at the activity's address id as read at tap time,
      * or at 0 when there is none. A null or empty param opens add-address.
      */
-    static final void onClickBody(ConfirmOrderActivity$4 listener, View view, JoinPoint joinPoint) {
+    static final void onClickBody(AddressClickListener listener, View view, JoinPoint joinPoint) {
         if (!BaseUtils.isEmptyStr(listener.param)) {
             IAppController appController = ControllerFactory.getAppController();
             AddressB addressB = listener.activity.addressB;

@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure handed to SingleClickAspect. run forwards the stored activity, view and join point to
  * ConfirmOrderActivity.onClickBody.
  */
-public class ConfirmOrderActivity$AjcClosure1 extends AroundClosure {
-    public ConfirmOrderActivity$AjcClosure1(Object[] args) {
+public class ConfirmOrderActivityAjcClosure1 extends AroundClosure {
+    public ConfirmOrderActivityAjcClosure1(Object[] args) {
         super(args);
     }
 
