@@ -713,11 +713,11 @@ public class OrderDetailsActivity extends BaseActivity implements IOrderDetailsV
             // runs, so repeated clicks can be dropped.
             JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
             // The order this, v, point must match the indices read back in
-            // OrderDetailsActivity$AjcClosure1.run().
+            // OrderDetailsActivityAjcClosure1.run().
             Object[] args = {this, v, point};
             //经 SingleClickAspect 防重复点击后执行 onClickAround
             SingleClickAspect.aspectOf().aroundJoinPoint(
-                    new OrderDetailsActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+                    new OrderDetailsActivityAjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows the original Throwable unchanged, checked ones included.
             throw rethrow(throwable);

@@ -198,7 +198,7 @@ public class PersonAuthentionFragment extends BaseCameraFragment implements IPer
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, v, point};
-            aspect.aroundJoinPoint(new PersonAuthentionFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new PersonAuthentionFragmentAjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // rethrow passes any Throwable through unchanged, including checked ones that onClick
             // cannot declare.

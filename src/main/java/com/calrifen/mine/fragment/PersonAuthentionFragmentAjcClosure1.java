@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure handed to SingleClickAspect. run unpacks the state in the order onClick built it:
  * fragment, view, join point.
  */
-public class PersonAuthentionFragment$AjcClosure1 extends AroundClosure {
-    public PersonAuthentionFragment$AjcClosure1(Object[] args) {
+public class PersonAuthentionFragmentAjcClosure1 extends AroundClosure {
+    public PersonAuthentionFragmentAjcClosure1(Object[] args) {
         super(args);
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class OrderDetailsActivity$AjcClosure1 extends AroundClosure {
-    public OrderDetailsActivity$AjcClosure1(Object[] args) {
+public class OrderDetailsActivityAjcClosure1 extends AroundClosure {
+    public OrderDetailsActivityAjcClosure1(Object[] args) {
         super(args);
     }
 
