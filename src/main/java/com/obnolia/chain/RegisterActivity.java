@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Holds the actual click handling. It runs from RegisterActivity$AjcClosure1.run when
+     * Holds the actual click handling. It runs from RegisterActivityAjcClosure1.run when
      * SingleClickAspect lets the click through.
      */
     static final void onClickBody(RegisterActivity activity, View v, JoinPoint point) {
@@ -175,11 +175,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         try {
             // The array order {activity, view, join point} must match what
-            // RegisterActivity$AjcClosure1.run unpacks.
+            // RegisterActivityAjcClosure1.run unpacks.
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] os = {this, v, point};
-            aspect.aroundJoinPoint(new RegisterActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new RegisterActivityAjcClosure1(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             // Throwables from the aspect pass through unchanged, checked ones included.
             throw rethrow(undeclared);

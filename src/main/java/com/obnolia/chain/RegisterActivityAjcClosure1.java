@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class RegisterActivity$AjcClosure1 extends AroundClosure {
-    public RegisterActivity$AjcClosure1(Object[] args) {
+public class RegisterActivityAjcClosure1 extends AroundClosure {
+    public RegisterActivityAjcClosure1(Object[] args) {
         super(args);
     }
 
