@@ -48,7 +48,7 @@ public class ToVoidCommonDialog extends Dialog {
         tv_only_btn = findViewById(R.id.v_only_btn);
 
         // 设置左侧按钮默认取消
-        tv_left.setOnClickListener(new ToVoidCommonDialog$1(this));
+        tv_left.setOnClickListener(new ToVoidDismissClickListener(this));
     }
 
     /**
@@ -437,7 +437,7 @@ public class ToVoidCommonDialog extends Dialog {
 
             dialog.tv_only_btn.setText(text);
             // Passes an empty string and dismisses. The click is routed through SingleClickAspect.
-            dialog.tv_only_btn.setOnClickListener(new ToVoidCommonDialog$Builder$3(this, listener));
+            dialog.tv_only_btn.setOnClickListener(new ToVoidOnlyBtnClickListener(this, listener));
 
             return this;
         }
@@ -454,7 +454,7 @@ public class ToVoidCommonDialog extends Dialog {
 
             // Same behaviour as setOnlyOneBtnTextAndListener, but it keeps the existing button
             // text.
-            dialog.tv_only_btn.setOnClickListener(new ToVoidCommonDialog$Builder$4(this, listener));
+            dialog.tv_only_btn.setOnClickListener(new ToVoidOnlyBtnListener(this, listener));
 
             return this;
         }

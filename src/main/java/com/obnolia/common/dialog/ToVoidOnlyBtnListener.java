@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for the single button when only a listener is set. Clicks pass through
  * SingleClickAspect.
  */
-class ToVoidCommonDialog$Builder$4 implements View.OnClickListener {
+class ToVoidOnlyBtnListener implements View.OnClickListener {
     final ToVoidCommonDialog.OnClickButtonListener listener;
     final ToVoidCommonDialog.Builder builder;
 
@@ -26,21 +26,21 @@ class ToVoidCommonDialog$Builder$4 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    ToVoidCommonDialog$Builder$4(ToVoidCommonDialog.Builder builder, ToVoidCommonDialog.OnClickButtonListener onClickButtonListener) {
+    ToVoidOnlyBtnListener(ToVoidCommonDialog.Builder builder, ToVoidCommonDialog.OnClickButtonListener onClickButtonListener) {
         this.builder = builder;
         this.listener = onClickButtonListener;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("ToVoidCommonDialog.java", ToVoidCommonDialog$Builder$4.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.common.dialog.ToVoidCommonDialog$Builder$4", "android.view.View", "v", "", "void"), 381);
+        Factory factory = new Factory("ToVoidCommonDialog.java", ToVoidOnlyBtnListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.common.dialog.ToVoidOnlyBtnListener", "android.view.View", "v", "", "void"), 381);
     }
 
     /**
      * Passes an empty string only while the activity is alive and the listener is non-null. It
      * always dismisses.
      */
-    static final void onClickBody(ToVoidCommonDialog$Builder$4 target, View v, JoinPoint joinPoint) {
+    static final void onClickBody(ToVoidOnlyBtnListener target, View v, JoinPoint joinPoint) {
         if (!BaseUtils.activityIsDestory(target.builder.dialog.activity)) {
             if (!BaseUtils.isEmptyObj(target.listener)) {
                 target.listener.onClick("");
@@ -55,7 +55,7 @@ class ToVoidCommonDialog$Builder$4 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            aspectOf.aroundJoinPoint(new ToVoidCommonDialog$Builder$4$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            aspectOf.aroundJoinPoint(new ToVoidOnlyBtnListenerAjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Checked throwables are rethrown as they are, without wrapping.
             throw rethrow(throwable);

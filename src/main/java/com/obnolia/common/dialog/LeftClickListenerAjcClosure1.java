@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class LeftClickListener$AjcClosure1 extends AroundClosure {
-    public LeftClickListener$AjcClosure1(Object[] args) {
+public class LeftClickListenerAjcClosure1 extends AroundClosure {
+    public LeftClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 

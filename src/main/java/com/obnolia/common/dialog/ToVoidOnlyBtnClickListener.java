@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 唯一按钮（带文字）的点击事件，点击经 SingleClickAspect 防重复处理
  */
-class ToVoidCommonDialog$Builder$3 implements View.OnClickListener {
+class ToVoidOnlyBtnClickListener implements View.OnClickListener {
     final ToVoidCommonDialog.OnClickButtonListener listener;
     final ToVoidCommonDialog.Builder builder;
 
@@ -25,21 +25,21 @@ class ToVoidCommonDialog$Builder$3 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    ToVoidCommonDialog$Builder$3(ToVoidCommonDialog.Builder builder, ToVoidCommonDialog.OnClickButtonListener onClickButtonListener) {
+    ToVoidOnlyBtnClickListener(ToVoidCommonDialog.Builder builder, ToVoidCommonDialog.OnClickButtonListener onClickButtonListener) {
         this.builder = builder;
         this.listener = onClickButtonListener;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("ToVoidCommonDialog.java", ToVoidCommonDialog$Builder$3.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.common.dialog.ToVoidCommonDialog$Builder$3", "android.view.View", "v", "", "void"), 358);
+        Factory factory = new Factory("ToVoidCommonDialog.java", ToVoidOnlyBtnClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.common.dialog.ToVoidOnlyBtnClickListener", "android.view.View", "v", "", "void"), 358);
     }
 
     /**
      * Passes an empty string only while the activity is alive and the listener is non-null. It
      * dismisses in every case.
      */
-    static final void onClickBody(ToVoidCommonDialog$Builder$3 target, View v, JoinPoint joinPoint) {
+    static final void onClickBody(ToVoidOnlyBtnClickListener target, View v, JoinPoint joinPoint) {
         if (!BaseUtils.activityIsDestory(target.builder.dialog.activity)) {
             if (!BaseUtils.isEmptyObj(target.listener)) {
                 target.listener.onClick("");
@@ -54,7 +54,7 @@ class ToVoidCommonDialog$Builder$3 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            aspectOf.aroundJoinPoint(new ToVoidCommonDialog$Builder$3$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            aspectOf.aroundJoinPoint(new ToVoidOnlyBtnClickListenerAjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the aspect, checked or not, propagates unchanged.
             throw rethrow(throwable);

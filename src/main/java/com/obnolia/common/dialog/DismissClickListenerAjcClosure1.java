@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class DismissClickListener$AjcClosure1 extends AroundClosure {
-    public DismissClickListener$AjcClosure1(Object[] args) {
+public class DismissClickListenerAjcClosure1 extends AroundClosure {
+    public DismissClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 

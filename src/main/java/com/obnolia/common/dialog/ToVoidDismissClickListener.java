@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 左侧按钮默认点击事件：关闭弹框，点击经 SingleClickAspect 防重复处理
  */
-class ToVoidCommonDialog$1 implements View.OnClickListener {
+class ToVoidDismissClickListener implements View.OnClickListener {
     final ToVoidCommonDialog dialog;
 
     /**
@@ -23,19 +23,19 @@ class ToVoidCommonDialog$1 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    ToVoidCommonDialog$1(ToVoidCommonDialog dialog) {
+    ToVoidDismissClickListener(ToVoidCommonDialog dialog) {
         this.dialog = dialog;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("ToVoidCommonDialog.java", ToVoidCommonDialog$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.common.dialog.ToVoidCommonDialog$1", "android.view.View", "v", "", "void"), 78);
+        Factory factory = new Factory("ToVoidCommonDialog.java", ToVoidDismissClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.common.dialog.ToVoidDismissClickListener", "android.view.View", "v", "", "void"), 78);
     }
 
     /**
      * The actual default left click: it only dismisses. It runs only if the aspect proceeds.
      */
-    static final void onClickBody(ToVoidCommonDialog$1 target, View v, JoinPoint joinPoint) {
+    static final void onClickBody(ToVoidDismissClickListener target, View v, JoinPoint joinPoint) {
         target.dialog.dismiss();
     }
 
@@ -45,7 +45,7 @@ class ToVoidCommonDialog$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            aspectOf.aroundJoinPoint(new ToVoidCommonDialog$1$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            aspectOf.aroundJoinPoint(new ToVoidDismissClickListenerAjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows anything from the aspect unchanged, including checked throwables, without
             // wrapping.

@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class RightClickListener$AjcClosure1 extends AroundClosure {
-    public RightClickListener$AjcClosure1(Object[] args) {
+public class RightClickListenerAjcClosure1 extends AroundClosure {
+    public RightClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
 
