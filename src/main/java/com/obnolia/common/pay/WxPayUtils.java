@@ -34,11 +34,11 @@ public class WxPayUtils {
                            WxPayStatusListener listener) {
         // With a destroyed activity no payment starts and no listener method is ever called.
         if (!BaseUtils.activityIsDestory(activity)) {
-            // The pay call runs on a worker thread; WxPayUtils$1 moves each result back to the UI
+            // The pay call runs on a worker thread; WxPayResultCallback moves each result back to the UI
             // thread.
             ThreadUtils.getInstance()
                     .getSingleThreadRun(() ->WXPay.getInstance()
-                            .pay(activity,bean, new WxPayUtils$1(this, listener, activity)));
+                            .pay(activity,bean, new WxPayResultCallback(this, listener, activity)));
         }
         return this;
     }

@@ -3,10 +3,10 @@ package com.obnolia.common.pay;
 /**
  * Delivers the cancel result to the listener once posted to the UI thread.
  */
-class WxPayUtils$1$3 implements Runnable {
-    final WxPayUtils$1 callback;
+class WxPayCancelRunnable implements Runnable {
+    final WxPayResultCallback callback;
 
-    WxPayUtils$1$3(WxPayUtils$1 callback) {
+    WxPayCancelRunnable(WxPayResultCallback callback) {
         this.callback = callback;
     }
 

@@ -3,10 +3,10 @@ package com.obnolia.common.pay;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class WxPayUtils$1$1 implements Runnable {
-    final WxPayUtils$1 callback;
+class WxPaySuccessRunnable implements Runnable {
+    final WxPayResultCallback callback;
 
-    WxPayUtils$1$1(WxPayUtils$1 callback) {
+    WxPaySuccessRunnable(WxPayResultCallback callback) {
         this.callback = callback;
     }
 
