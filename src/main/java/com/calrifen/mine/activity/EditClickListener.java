@@ -22,7 +22,7 @@ class EditClickListener implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("AuthenticationActivity.java", EditClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.calrifen.mine.activity.AuthenticationActivity$1",
+                factory.makeMethodSig("1", "onClick", "com.calrifen.mine.activity.EditClickListener",
                         "android.view.View", "v", "", "void"), 100);
     }
 

@@ -31,7 +31,7 @@ class ApplyClickListener implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("CompanyAdapter.java", ApplyClickListener.class);
-        applyPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.mine.adapter.CompanyAdapter$1", "android.view.View", "v", "", "void"), 132);
+        applyPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.mine.adapter.ApplyClickListener", "android.view.View", "v", "", "void"), 132);
     }
 
     ApplyClickListener(CompanyAdapter adapter, CompanyInfoB companyInfoB, CompanyAdapter.MyViewHolder holder) {

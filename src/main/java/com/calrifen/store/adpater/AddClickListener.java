@@ -65,7 +65,7 @@ class AddClickListener implements View.OnClickListener {
 
     private static void preClinit() {
         Factory factory = new Factory("ShoppingCarItemAdapter.java", AddClickListener.class);
-        tjp0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.ShoppingCarItemAdapter$3", "android.view.View", "v", "", "void"), 203);
+        tjp0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.AddClickListener", "android.view.View", "v", "", "void"), 203);
     }
 
     @SuppressWarnings("unchecked")

@@ -61,7 +61,7 @@ class DeleteClickListener implements View.OnClickListener {
 
     private static void preClinit() {
         Factory factory = new Factory("ShoppingCarItemAdapter.java", DeleteClickListener.class);
-        tjp0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.ShoppingCarItemAdapter$4", "android.view.View", "v", "", "void"), 227);
+        tjp0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.DeleteClickListener", "android.view.View", "v", "", "void"), 227);
     }
 
     @SuppressWarnings("unchecked")

@@ -57,7 +57,7 @@ class DetailClickListener implements View.OnClickListener {
         Factory factory = new Factory("ShoppingCarItemAdapter.java", DetailClickListener.class);
         // The declaring type string recorded here is what the join point reports, not
         // DetailClickListener.
-        tjp0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.ShoppingCarItemAdapter$1", "android.view.View", "v", "", "void"), 132);
+        tjp0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.DetailClickListener", "android.view.View", "v", "", "void"), 132);
     }
 
     @SuppressWarnings("unchecked")

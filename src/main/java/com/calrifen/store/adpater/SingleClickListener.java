@@ -24,7 +24,7 @@ class SingleClickListener implements View.OnClickListener {
 
    private static void initJoinPoints() {
       Factory factory = new Factory("PurchaseCarGoodsAdapter.java", SingleClickListener.class);
-      clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.PurchaseCarGoodsAdapter$1", "android.view.View", "v", "", "void"), 131);
+      clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.calrifen.store.adpater.SingleClickListener", "android.view.View", "v", "", "void"), 131);
    }
 
    SingleClickListener(final PurchaseCarGoodsAdapter adapter) {

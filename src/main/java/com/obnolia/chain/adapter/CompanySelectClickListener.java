@@ -61,6 +61,6 @@ class CompanySelectClickListener implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("CompanySelectAdapter.java", CompanySelectClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.chain.adapter.CompanySelectAdapter$1", "android.view.View", "v", "", "void"), 114);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.chain.adapter.CompanySelectClickListener", "android.view.View", "v", "", "void"), 114);
     }
 }

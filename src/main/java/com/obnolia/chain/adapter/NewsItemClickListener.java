@@ -59,6 +59,6 @@ class NewsItemClickListener implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("NewsAdapter.java", NewsItemClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.chain.adapter.NewsAdapter$1", "android.view.View", "v", "", "void"), 55);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.chain.adapter.NewsItemClickListener", "android.view.View", "v", "", "void"), 55);
     }
 }

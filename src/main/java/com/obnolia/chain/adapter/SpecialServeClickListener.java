@@ -56,6 +56,6 @@ class SpecialServeClickListener implements View.OnClickListener {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("SpecialServeAdapter.java", SpecialServeClickListener.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.chain.adapter.SpecialServeAdapter$1", "android.view.View", "v", "", "void"), 88);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.obnolia.chain.adapter.SpecialServeClickListener", "android.view.View", "v", "", "void"), 88);
     }
 }
