@@ -14,7 +14,7 @@ import com.calrifen.product.controller.ProductionControllerImp;
 
 import org.junit.Test;
 
-/** Job 47: account and security, the phone and the e-mail changed with the old one's code, then the new one's. */
+/** Account and security, the phone and the e-mail changed with the old one's code, then the new one's. */
 public class AccountSecurityTest extends MineTests {
 
     private static AccountManageActivity open(String account, String password) throws Exception {

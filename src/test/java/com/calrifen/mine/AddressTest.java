@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 52: shipping addresses, listed and selected, added with the region picker, edited and deleted. */
+/** Shipping addresses, listed and selected, added with the region picker, edited and deleted. */
 public class AddressTest extends MineTests {
 
     private static List<JsonObject> addresses(String userId) throws Exception {

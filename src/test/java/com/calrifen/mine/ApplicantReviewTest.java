@@ -12,7 +12,7 @@ import com.obnolia.common.base.application.ControllerFactory;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 50: the administrator reviews who asked to join the company, opened from the notice's link. */
+/** The administrator reviews who asked to join the company, opened from the notice's link. */
 public class ApplicantReviewTest extends MineTests {
 
     /** Each test starts from Zhao Min's seeded request to join the buyer's company, still pending. */

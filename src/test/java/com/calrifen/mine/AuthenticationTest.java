@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 49: real-name authentication, personal and enterprise, with their photos; a passed enterprise creates its company. */
+/** Real-name authentication, personal and enterprise, with their photos; a passed enterprise creates its company. */
 public class AuthenticationTest extends MineTests {
 
     private static JsonObject record(String list, String userId) throws Exception {

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 48: the company, searched and applied to, and its information edited by its administrator. */
+/** The company, searched and applied to, and its information edited by its administrator. */
 public class CompanyTest extends MineTests {
 
     @Test

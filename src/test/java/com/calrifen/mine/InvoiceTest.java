@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import server.StandInState;
 
-/** Jobs 29-30: invoice records and an invoice's detail; invoice titles listed, added, edited and deleted. */
+/** Invoice records and an invoice's detail; invoice titles listed, added, edited and deleted. */
 @Config(qualifiers = "h2400dp")
 public class InvoiceTest extends OrderTest {
 

@@ -19,7 +19,7 @@ import com.obnolia.chain.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 45: the Mine tab, its header, entries, banner and recommended goods. */
+/** The Mine tab, its header, entries, banner and recommended goods. */
 public class MineTabTest extends MineTests {
 
     @Test

@@ -43,7 +43,7 @@ import java.util.List;
 
 import server.StandInState;
 
-/** Jobs 24-26: my orders by state tab, normal and customized, their actions and search; order details; logistics. */
+/** My orders by state tab, normal and customized, their actions and search; order details; logistics. */
 @Config(qualifiers = "h2400dp")
 public class MyOrderTest extends OrderTest {
 

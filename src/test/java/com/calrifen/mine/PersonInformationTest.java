@@ -18,7 +18,7 @@ import com.obnolia.common.base.activity.CropActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 46: personal information, the avatar picked, cropped and uploaded, the sex and the nickname. */
+/** Personal information, the avatar picked, cropped and uploaded, the sex and the nickname. */
 public class PersonInformationTest extends MineTests {
 
     private static PersonInformationActivity open(String account, String password) throws Exception {

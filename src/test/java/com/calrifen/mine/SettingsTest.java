@@ -21,7 +21,7 @@ import java.io.File;
 
 import server.ChainServer;
 
-/** Job 51: settings, with the cache cleared, the debug base-URL switch, about with its version check, feedback. */
+/** Settings, with the cache cleared, the debug base-URL switch, about with its version check, feedback. */
 public class SettingsTest extends MineTests {
 
     private static SettingActivity open(String account, String password) throws Exception {

@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 
 import server.StandInState;
 
-/** Jobs 27-28: after-sale (choose goods, apply for a refund or return with a reason and photos, edit) and refund details. */
+/** After-sale (choose goods, apply for a refund or return with a reason and photos, edit) and refund details. */
 @Config(qualifiers = "h2400dp")
 public class AfterSaleTest extends OrderTest {
 

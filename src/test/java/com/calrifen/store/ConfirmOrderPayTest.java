@@ -42,7 +42,7 @@ import java.util.Map;
 
 import server.StandInState;
 
-/** Jobs 21-23: confirm order (address, freight, invoice, submit), the ways to pay, and the payment result screens. */
+/** Confirm order (address, freight, invoice, submit), the ways to pay, and the payment result screens. */
 @Config(qualifiers = "h2400dp")
 public class ConfirmOrderPayTest extends OrderTest {
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import server.StandInState;
 
-/** Job 20: the cart by shop, its quantities, choosing, deleting, clearing invalid goods and checking out. */
+/** The cart by shop, its quantities, choosing, deleting, clearing invalid goods and checking out. */
 @Config(qualifiers = "h2400dp")
 public class ShoppingCarTest extends OrderTest {
 

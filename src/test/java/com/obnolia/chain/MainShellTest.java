@@ -19,7 +19,7 @@ import com.obnolia.common.utils.BaseSPManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 8: the main shell's tabs, the enquiry action, back twice to leave, the unread badge and the service phone. */
+/** The main shell's tabs, the enquiry action, back twice to leave, the unread badge and the service phone. */
 public class MainShellTest extends StoreAppTest {
 
     /** The resource of the tab's top icon as it shows now. */

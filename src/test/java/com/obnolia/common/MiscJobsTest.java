@@ -69,7 +69,7 @@ import java.util.zip.ZipFile;
 import server.MessageApi;
 import server.StandInState;
 
-/** Jobs 55-64: scan, previews, update, share, push, deep links, gates, network; from the app's start. */
+/** Scan, previews, update, share, push, deep links, gates, network; from the app's start. */
 public class MiscJobsTest extends AppTest {
 
     private static final Application APP = RuntimeEnvironment.getApplication();

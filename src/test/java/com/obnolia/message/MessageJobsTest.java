@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The Message tab (job 53) and one-to-one chat (job 54), from the login as a user reaches them. */
+/** The Message tab and one-to-one chat, from the login as a user reaches them. */
 public class MessageJobsTest extends AppTest {
 
     /** Logs in as the buyer and opens the Message tab of the main page. */

@@ -43,7 +43,7 @@ import java.util.List;
 
 import server.StandInState;
 
-/** Job 37: my purchase and supply lists, their weigh bills, and the cooperation list. */
+/** My purchase and supply lists, their weigh bills, and the cooperation list. */
 public class DealJobsTest extends AppTest {
 
     @Test

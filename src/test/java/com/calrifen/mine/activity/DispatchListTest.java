@@ -26,7 +26,7 @@ import java.nio.file.Files;
 
 import server.StandInState;
 
-/** Job 39: the signing list's signed contracts and their dispatch notes: upload, upload again, delete, receive. */
+/** The signing list's signed contracts and their dispatch notes: upload, upload again, delete, receive. */
 public class DispatchListTest extends AppTest {
 
     private static final Intent PICK_FILE = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);

@@ -16,7 +16,7 @@ import com.obnolia.common.base.application.ControllerFactory;
 
 import org.junit.Test;
 
-/** Job 42: my enquiries, closing one, its received quotations, signing with a supplier. */
+/** My enquiries, closing one, its received quotations, signing with a supplier. */
 public class InquiryOrderTest extends AppTest {
 
     @Test

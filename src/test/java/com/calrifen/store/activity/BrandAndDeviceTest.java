@@ -18,7 +18,7 @@ import com.obnolia.common.base.model.TwoLevelForm;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 18 and 19: the brand hall, and equipment by make and model with its detail. */
+/** The brand hall, and equipment by make and model with its detail. */
 public class BrandAndDeviceTest extends StoreAppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 38: party A starts or edits a contract (a file from the phone, or one scanned from a PC), party B signs or refuses. */
+/** Party A starts or edits a contract (a file from the phone, or one scanned from a PC), party B signs or refuses. */
 public class ContractTest extends AppTest {
 
     private static final Intent PICK_FILE = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 40, 41 and 43: publish an enquiry, the enquiry market, quote on an enquiry. */
+/** Publish an enquiry, the enquiry market, quote on an enquiry. */
 public class EnquiryTest extends AppTest {
 
     @Test

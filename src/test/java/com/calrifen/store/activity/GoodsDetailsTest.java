@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15 and 16: goods details (SKU, add to cart, buy now, share, the shop) and the customized goods request. */
+/** Goods details (SKU, add to cart, buy now, share, the shop) and the customized goods request. */
 public class GoodsDetailsTest extends StoreAppTest {
 
     private static GoodsDetailsActivity open(String goodsId) throws InterruptedException {

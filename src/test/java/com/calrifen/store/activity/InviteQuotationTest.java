@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 44: the invite-quotation and purchase-filter screens, started as the host starts them (nothing in the app opens them). */
+/** The invite-quotation and purchase-filter screens, started as the host starts them (nothing in the app opens them). */
 public class InviteQuotationTest extends AppTest {
 
     @Test

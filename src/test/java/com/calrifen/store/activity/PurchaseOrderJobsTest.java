@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInState;
 
-/** Jobs 31-33: publish a purchase request, my purchase orders and their details, a supplier's quotation. */
+/** Publish a purchase request, my purchase orders and their details, a supplier's quotation. */
 public class PurchaseOrderJobsTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 13 and 14: goods search (hot words, suggestions, history) and its results (sort, filter by brand and region, paging). */
+/** Goods search (hot words, suggestions, history) and its results (sort, filter by brand and region, paging). */
 public class SearchTest extends StoreAppTest {
 
     @After

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 17: the shop page (home, all goods, categories, the more pop-up), its info and a category's goods list. */
+/** The shop page (home, all goods, categories, the more pop-up), its info and a category's goods list. */
 public class ShopTest extends StoreAppTest {
 
     @Test

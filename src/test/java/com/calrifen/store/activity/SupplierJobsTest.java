@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInState;
 
-/** Jobs 34-36: find suppliers and their profile, supply products and capacity with their publishing. */
+/** Find suppliers and their profile, supply products and capacity with their publishing. */
 public class SupplierJobsTest extends AppTest {
 
     @Test

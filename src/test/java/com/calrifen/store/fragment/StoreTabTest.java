@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** Jobs 10-12: the Store tab's frame, the store home and the category pages. */
+/** The Store tab's frame, the store home and the category pages. */
 public class StoreTabTest extends StoreAppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the Information tab's banner, news, special services and purchase recommendations, and where each leads. */
+/** The Information tab's banner, news, special services and purchase recommendations, and where each leads. */
 public class InformationTest extends StoreAppTest {
 
     @Test
