@@ -404,16 +404,14 @@ public abstract class BaseFunctionRouter implements IAppController, IHttpControl
         }
 
         /**
-         * The configured host is matched ignoring case. A null hostname never matches it and goes
-         * straight to the default verifier.
+         * Every hostname, the configured host included, must match the certificate that the
+         * default verifier checks.
          */
         @Override
         public boolean verify(String hostname, SSLSession session) {
 
             HttpLog.i("############### verify " + hostname + " " + host);
-            // 只放行配置的主机，其余交给系统默认校验
-            return (hostname != null && hostname.equalsIgnoreCase(host))
-                    || HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
 
     }
