@@ -1,6 +1,7 @@
 package com.calrifen.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,10 @@ public class CompanyTest extends MineTests {
         assertEquals("Apply to join", apply.getText().toString());
         tap(apply);
         settle();
-        assertEquals("Applied", apply.getText().toString());
+        // the row bound again, as after a scroll, still shows the application and can't be tapped
+        TextView rebound = row(list, 0).findViewById(R.id.tv_add);
+        assertEquals("Applied", rebound.getText().toString());
+        assertFalse(rebound.hasOnClickListeners());
         boolean applied = false;
         for (JsonElement application : state().getAsJsonArray("companyApplications")) {
             JsonObject a = application.getAsJsonObject();
