@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +24,7 @@ import com.obnolia.message.fragment.MessageFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The start path as the manifest's Application joins it, against the server stand-in (AppTest's). */
 public class StartTest extends AppTest {
@@ -62,6 +64,14 @@ public class StartTest extends AppTest {
         pager.setCurrentItem(2, false);
         assertTrue(enter.isShown());
         assertEquals(null, nextStarted(activity));
+    }
+
+    @Test
+    public void aLargeSystemFontDoesNotEnlargeTheScreensText() throws Exception {
+        RuntimeEnvironment.setFontScale(1.5f);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView tab = main.findViewById(R.id.tv_information);
+        assertEquals(11 * main.getResources().getDisplayMetrics().density, tab.getTextSize(), 0.01f);
     }
 
     @Test

@@ -91,11 +91,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 		setRequestedOrientation();
 		ImmersionMode.getInstance().execImmersionMode(this);//设置状态栏字体颜色
-		setContentView(getLayoutId());
 
-		// Any font scale other than 1.0 is replaced by a fresh default Configuration, so the
-		// system font-size setting never enlarges text here. setToDefaults resets every field, not
-		// only fontScale.
+		// Any font scale other than 1.0 is replaced by a fresh default Configuration before the
+		// layout is inflated, so the system font-size setting never enlarges text here.
+		// setToDefaults resets every field, not only fontScale.
 		Resources res = super.getResources();
 		Configuration config = res.getConfiguration();
 		if (config != null && config.fontScale != 1f) {//non-default font size
@@ -104,6 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			//非默认字体大小不进行字体的放大
 			res.updateConfiguration(config, res.getDisplayMetrics());
 		}
+		setContentView(getLayoutId());
 
 		loadingDialog=new LoadingDialog(BaseActivity.this);
 		getPresenter();
