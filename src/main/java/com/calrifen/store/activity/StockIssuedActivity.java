@@ -831,8 +831,8 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
                             //铝类不展示加价
                             isSelectLv = true;
                             hideView(ll_price_addition);
-                            // Price type 1 needs the addition field, which is now hidden, so the
-                            // selection falls back to type 2.
+                            // Price type 1 goes with the addition field, which is now hidden, so
+                            // the selection falls back to type 2.
                             if (iv_price1.isSelected()) {
                                 selectPrice(iv_price2);
                             }
@@ -1122,7 +1122,8 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
 
                         if (!BaseUtils.isEmptyStr(et_price_addition.getText().toString())) {
                             stockIssuedP.setBonusFee(et_price_addition.getText().toString());
-                        } else {
+                        } else if (!isSelectLv) {
+                            // Aluminium hides the addition, so only other goods must fill it in.
                             et_price_addition.setHintTextColor(Color.parseColor("#F94F35"));
                             isComplete = false;
                         }

@@ -165,6 +165,22 @@ public class SupplierJobsTest extends AppTest {
     }
 
     @Test
+    public void anAluminiumProductPricedByTheFirstTypeIsSentWithoutItsHiddenAddition() throws Exception {
+        signIn("seller", "seller123");
+        ControllerFactory.getAppController().goToProductDetails(701);
+        ProductDetailsActivity product = next(ProductDetailsActivity.class);
+        product.findViewById(R.id.tv_edit).performClick();
+        StockIssuedActivity edit = next(StockIssuedActivity.class);
+        assertFalse(edit.findViewById(R.id.ll_price_addition).isShown());
+        edit.findViewById(R.id.iv_price1).performClick();
+        type(edit, R.id.et_price1, "19500");
+        edit.findViewById(R.id.tv_complete).performClick();
+        settle();
+        assertEquals("您的现货已发布成功", toast());
+        assertEquals(1, find(server, "saleProducts", 701).get("priceType").getAsInt());
+    }
+
+    @Test
     public void aStockFormMissingItsFieldsIsNotSent() throws Exception {
         signIn("seller", "seller123");
         ControllerFactory.getAppController().goToProductDetails(702);
