@@ -82,15 +82,19 @@ public class HttpTask extends BaseTask<Integer> {
         	try{
         		String respContent=httpClient.execute(httpPost,responseHandler);
         		Logger.log("HttpTask respContent=[" + respContent + "]");
-        		if(respContent == null || respContent.equals("")){
+        		if(GlobalState.httpTask!=this){
+        			//调用方已放弃本次请求，迟到的结果不写入
+        		}else if(respContent == null || respContent.equals("")){
         			GlobalState.netResult = null;
         			GlobalState.httpTask=null;
         		}else{
         			GlobalState.netResult=respContent;
         		}
         	}catch (Exception e) {
-				GlobalState.netResult=null;
-				GlobalState.httpTask=null;
+				if(GlobalState.httpTask==this){
+					GlobalState.netResult=null;
+					GlobalState.httpTask=null;
+				}
 				e.printStackTrace();
 			}
         	

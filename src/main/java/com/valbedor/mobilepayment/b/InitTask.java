@@ -66,6 +66,8 @@ public class InitTask extends AsyncTask<Integer,Integer,Responses.ResultInfo2>{
 			}
 		}
 		if(GlobalState.netResult==null){
+			//超时放弃，迟到的结果不再写入
+			GlobalState.httpTask=null;
 			return null;
 		}
 		Logger.log("CPGlobalInfo.netResult=["+GlobalState.netResult+"]");

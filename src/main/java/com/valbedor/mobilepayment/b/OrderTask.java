@@ -85,8 +85,11 @@ public class OrderTask  extends AsyncTask<Integer,Integer,Responses.ResultInfo2>
 			}
 		}
 		String result=GlobalState.netResult;
-		if(result==null)
+		if(result==null){
+			//超时放弃，迟到的结果不再写入
+			GlobalState.httpTask=null;
 			return null;
+		}
 		if(result!=null){
 			Logger.log("MUPorder返回结果netResult=[" + GlobalState.netResult + "]");
 			if(!Utils.decode(GlobalState.netResult)){
