@@ -23,6 +23,7 @@ import com.hyphenate.EMConnectionListener;
 import com.obnolia.chain.AppTest;
 import com.obnolia.chain.MainActivity;
 import com.obnolia.common.database.DataBaseUtils;
+import com.obnolia.message.activity.ImagePreviewActivity;
 import com.obnolia.message.activity.SingleChatActivity;
 import com.obnolia.message.adapter.BaseChatAdapter;
 import com.obnolia.message.fragment.BusinessNoticeFragment;
@@ -32,6 +33,7 @@ import com.obnolia.message.utils.IMUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -221,6 +223,11 @@ public class MessageJobsTest extends AppTest {
         assertEquals("hx1003", history.get(3).getToHxId());
         RecyclerView shown = reopened.findViewById(R.id.rv_msg_list);
         assertEquals("2.9 s rounds to 3", "3", ((TextView) shown.getChildAt(shown.getChildCount() - 1).findViewById(R.id.tv_length)).getText().toString());
+        // the picture opens in the preview, which hands its selection back to the chat
+        shown.getChildAt(shown.getChildCount() - 2).findViewById(R.id.iv_msg).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(reopened).getNextStartedActivityForResult();
+        assertEquals(ImagePreviewActivity.REQUEST_PREVIEW, preview.requestCode);
+        assertEquals(List.of(history.get(2).getRemoteUrl()), preview.intent.getStringArrayListExtra("select_images"));
         chats.refreshData();
         settle();
         assertEquals(List.of("Zhao Min", "Buyer One"), rows(chats, R.id.tv_name));

@@ -23,6 +23,8 @@ public class ImagePreviewActivity extends BaseActivity {
     private static final String KEY_SELECT_IMAGES = "select_images";
     private static final String KEY_MAX_SELECT_COUNT = "max_select_count";
     private static final String KEY_POSITION = "position";
+    /** Request code of the preview; the opener gets the selection back under it. */
+    public static final int REQUEST_PREVIEW = 0x12;
 
     private ArrayList<String> images;
     private TextView tvIndex;
@@ -41,7 +43,7 @@ public class ImagePreviewActivity extends BaseActivity {
         intent.putStringArrayListExtra(KEY_SELECT_IMAGES, selectImages);
         intent.putExtra(KEY_MAX_SELECT_COUNT, maxSelectCount);
         intent.putExtra(KEY_POSITION, position);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, REQUEST_PREVIEW);
     }
 
     @Override
