@@ -584,7 +584,7 @@ public class ReleaseCapacityActivity extends BaseActivity implements OnItemClick
             List<UploadB> keptList = new ArrayList<>();
             List<MultipleUploadB>  multipleUploadBList = new ArrayList<>();
             for (String key : imageList) {
-                UploadB kept = findBanner(key);
+                UploadB kept = StockIssuedActivity.findBanner(capacityDetailP == null ? null : capacityDetailP.getBanners(), key);
                 if (kept != null) {
                     keptList.add(kept);
                     continue;
@@ -643,22 +643,6 @@ public class ReleaseCapacityActivity extends BaseActivity implements OnItemClick
             }
             releaseCapacity();
         }
-    }
-
-    /**
-     * Returns the server banner with this URL as an UploadB, or null for a local path.
-     */
-    private UploadB findBanner(String url) {
-        if (capacityDetailP == null || capacityDetailP.getBanners() == null) return null;
-        for (ProductDetailP.BannersBean bannersBean : capacityDetailP.getBanners()) {
-            if (url.equals(bannersBean.getImageUrl())) {
-                UploadB uploadB = new UploadB();
-                uploadB.setId(String.valueOf(bannersBean.getId()));
-                uploadB.setUrl(bannersBean.getImageUrl());
-                return uploadB;
-            }
-        }
-        return null;
     }
 
     /**

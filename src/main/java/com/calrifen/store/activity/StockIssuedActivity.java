@@ -1289,7 +1289,7 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
             List<UploadB> keptList = new ArrayList<>();
             List<MultipleUploadB> multipleUploadBList = new ArrayList<>();
             for (String string : imageList) {
-                UploadB kept = findBanner(string);
+                UploadB kept = findBanner(productDetailP == null ? null : productDetailP.getBanners(), string);
                 if (kept != null) {
                     keptList.add(kept);
                     continue;
@@ -1347,11 +1347,12 @@ public class StockIssuedActivity extends BaseActivity implements OnItemClickList
     }
 
     /**
-     * Returns the existing banner with this URL as an UploadB, or null for a local path.
+     * Returns the server banner with this URL as an UploadB, or null for a local path. The
+     * capacity form (ReleaseCapacityActivity) looks its banners up here too.
      */
-    private UploadB findBanner(String url) {
-        if (productDetailP == null || productDetailP.getBanners() == null) return null;
-        for (ProductDetailP.BannersBean bannersBean : productDetailP.getBanners()) {
+    static UploadB findBanner(List<ProductDetailP.BannersBean> banners, String url) {
+        if (banners == null) return null;
+        for (ProductDetailP.BannersBean bannersBean : banners) {
             if (url.equals(bannersBean.getImageUrl())) {
                 UploadB uploadB = new UploadB();
                 uploadB.setId(String.valueOf(bannersBean.getId()));
